@@ -1,0 +1,19 @@
+package AlnoVia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the jButton6 action event to the owning OmicsFrame handler.
+ */
+class OmicsFrame_jButton6_actionAdapter
+    implements ActionListener {
+  private OmicsFrame adaptee;
+  OmicsFrame_jButton6_actionAdapter(OmicsFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButton6_actionPerformed(e);
+  }
+}

@@ -1,0 +1,22 @@
+package ZenveDex;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action event to frame through VisFrame._access$4300.
+ */
+class VisFrame$44 implements ActionListener {
+
+	final VisFrame frame;
+
+	VisFrame$44(VisFrame frame) {
+		super();
+		this.frame = frame;
+	}
+
+	public void actionPerformed(ActionEvent evt) {
+		VisFrame._access$4300(frame, evt);
+	}
+
+}
