@@ -273,9 +273,7 @@ public class CycleFinder extends PathFinder {
 		    iterator = scc.nodesIterator();
 		    while (iterator.hasNext()) {
 			node = (CyNode)iterator.next();
-			// This pair makes every node read as unblocked. On a first visit setBlocked stores
-			// FALSE. If a flag is already stored, setBlocked does nothing, and setBlockedNodes
-			// then drops that flag because a set already exists.
+			// This pair makes every node read as unblocked with an empty blocked set.
 			setBlocked(node,false);
 			setBlockedNodes(node,new HashSet());
 		    }

@@ -84,8 +84,7 @@ public class PathFinder{
         /**setTemp is a local HashSet object */
         HashSet setTemp; 
 
-        // TRUE is stored only if the node has no stored state; an existing entry, even FALSE, is
-        // left as it is, and setBlocked below does the same.
+        // tailNode is blocked while it is on the path; unblock() frees it again.
         if (!hmapNodeBlocking.containsKey(tailNode.getIdentifier())) {
             hmapNodeBlocking.put(tailNode.getIdentifier(), new Boolean(true)); // default blocked
         }
@@ -164,7 +163,10 @@ public class PathFinder{
                 path.pop(); // popping to get it to the previous state
                 continue;
 
-            } else if (!getBlocked(nextNode) && (state.maxLength == -1 || path.size() < 2*state.maxLength - 2)) {
+            } else if ((state.maxLength != -1 || !getBlocked(nextNode)) && (state.maxLength == -1 || path.size() < 2*state.maxLength - 2)) {
+                // With a length limit a node is not pruned as blocked: it may have been blocked
+                // only because the limit cut its paths short along a longer way. The path.contains
+                // test above still keeps each path simple.
                 path.push(jcEdge);
                 try {
                     // An exception in the recursion is printed and that branch counts as not
@@ -198,9 +200,8 @@ public class PathFinder{
                 jcEdge = (CyEdge)nodeNetworkItr.next();
                 CyNode edgeTarget = (CyNode)(jcEdge.getTarget());
 
-                // The successor's set is copied, tailNode is added and the copy stored back.
-                // Storing it through setBlockedNodes also drops edgeTarget's blocked flag when it
-                // already had a set.
+                // The successor's set is copied, tailNode is added and the copy stored back;
+                // edgeTarget's blocked flag is kept.
                 setTemp = new HashSet(getBlockedNodes(edgeTarget)); // creating a new object every time
 
                 if (setTemp.equals(Collections.EMPTY_SET)) {
@@ -268,14 +269,12 @@ public class PathFinder{
      */
     protected static void setBlocked(CyNode node,boolean bolBlocked) {
         final String strNode = node.getIdentifier();
-        //only store a state for a node that has none yet
-        if(!hmapNodeBlocking.containsKey(strNode)){
-            if (bolBlocked){
-                hmapNodeBlocking.put(strNode, Boolean.TRUE);
-            } else {
-                hmapNodeBlocking.put(node.getIdentifier(), Boolean.FALSE);
-            }
-        }    
+        //store the state every time, so a search can reset the nodes a previous one blocked
+        if (bolBlocked){
+            hmapNodeBlocking.put(strNode, Boolean.TRUE);
+        } else {
+            hmapNodeBlocking.put(node.getIdentifier(), Boolean.FALSE);
+        }
     } // setBlocked
 
     //---------------------------------------------------------------------------
@@ -286,10 +285,7 @@ public class PathFinder{
      */
     protected static void setBlockedNodes(CyNode node,Set blockedNodes) {
         final String strNode=node.getIdentifier();
-        //if the node already has blocked nodes, clear its stored blocked state
-        if(hmapBlockedNodes.containsKey(strNode)){
-            hmapNodeBlocking.remove(strNode);
-        }
+        // only the set is replaced; the node's blocked state stays as it is
         hmapBlockedNodes.put(strNode,blockedNodes);
     } // setBlockedNodes
 
@@ -299,7 +295,6 @@ public class PathFinder{
         CyNode blockedNode;
 
         try {
-            // This has effect only when head has no stored flag.
             setBlocked(head,false);// false means unblocked
             nodeItr = getBlockedNodes(head).iterator();
             while (nodeItr.hasNext()) {

@@ -847,7 +847,12 @@ public class frmFindPaths extends JFrame implements WindowListener, WindowFocusL
 			//Now select all of the nodes and edges associated with this object
 			
 			for (int i = 0; i < selected.length; i = i + 1){
-			    sel = map.get((list.getModel()).getElementAt(selected[i]));
+			    sel = (list.getModel()).getElementAt(selected[i]);
+			    // Rows are "Found Path i" labels looked up in map, or, after Filter Paths or
+			    // Remove Filter, the path networks themselves.
+			    if (map.containsKey(sel)) {
+				sel = map.get(sel);
+			    }
 			    
 			    // Every value stored in the map must be a CyNetwork, so the elements of the set
 			    // PathFinder returns must be CyNetwork objects as well.

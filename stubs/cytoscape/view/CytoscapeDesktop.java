@@ -1,0 +1,98 @@
+// Plain stand-in for the host program's 2.x plug-in API (cytoscape.view.CytoscapeDesktop): the main window
+// with the menus, the West, South and East CytoPanels and the network views in the middle. Choosing a view's
+// tab makes its network current.
+package cytoscape.view;
+
+import cytoscape.Cytoscape;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+
+import javax.swing.JFrame;
+import javax.swing.JMenuBar;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingConstants;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+import javax.swing.event.SwingPropertyChangeSupport;
+
+public class CytoscapeDesktop extends JFrame {
+	private final SwingPropertyChangeSupport support = new SwingPropertyChangeSupport(this);
+	private final CyMenus menus;
+	private final CytoPanel west = new CytoPanel();
+	private final CytoPanel south = new CytoPanel();
+	private final CytoPanel east = new CytoPanel();
+	private final JTabbedPane views = new JTabbedPane();
+	private boolean quiet;
+
+	public CytoscapeDesktop() {
+		super("Network desktop (plug-in host stand-in)");
+		JMenuBar bar = new JMenuBar();
+		setJMenuBar(bar);
+		menus = new CyMenus(bar);
+		menus.getMenu("Plugins");
+		getContentPane().setLayout(new BorderLayout());
+		getContentPane().add(west, BorderLayout.WEST);
+		getContentPane().add(south, BorderLayout.SOUTH);
+		getContentPane().add(east, BorderLayout.EAST);
+		getContentPane().add(views, BorderLayout.CENTER);
+		views.addChangeListener(new ChangeListener() {
+			public void stateChanged(ChangeEvent e) {
+				Component selected = views.getSelectedComponent();
+				if (!quiet && selected != null) {
+					Cytoscape.focusView(((JScrollPane) selected).getViewport().getView());
+				}
+			}
+		});
+		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		setSize(1100, 800);
+	}
+
+	public CyMenus getCyMenus() {
+		return menus;
+	}
+
+	/** SwingConstants.WEST, SOUTH or EAST. */
+	public CytoPanel getCytoPanel(int compassDirection) {
+		switch (compassDirection) {
+		case SwingConstants.WEST:
+			return west;
+		case SwingConstants.SOUTH:
+			return south;
+		case SwingConstants.EAST:
+			return east;
+		default:
+			throw new IllegalArgumentException("no CytoPanel at " + compassDirection);
+		}
+	}
+
+	public SwingPropertyChangeSupport getSwingPropertyChangeSupport() {
+		return support;
+	}
+
+	/** Shows a view's component in its own tab and selects it, without focusing it again. */
+	public void addView(String title, Component component) {
+		quiet = true;
+		try {
+			views.addTab(title, new JScrollPane(component));
+			views.setSelectedIndex(views.getTabCount() - 1);
+		} finally {
+			quiet = false;
+		}
+	}
+
+	public void removeView(Component component) {
+		quiet = true;
+		try {
+			for (int i = 0; i < views.getTabCount(); i++) {
+				if (((JScrollPane) views.getComponentAt(i)).getViewport().getView() == component) {
+					views.removeTabAt(i);
+					return;
+				}
+			}
+		} finally {
+			quiet = false;
+		}
+	}
+}
