@@ -21,7 +21,8 @@ import java.util.logging.Logger;
 public class testRegex {
     static String token;
     public static void main(String[] args) {
-        File ff=new File("C://Program Files//Cytoscape2.6.3//E.Coli//MetaboliteWOf_E Coli_Test.txt");
+        // The file to read is the first argument; without one, the old fixed path is tried.
+        File ff=args.length>0 ? new File(args[0]) : new File("C://Program Files//Cytoscape2.6.3//E.Coli//MetaboliteWOf_E Coli_Test.txt");
         // readExFileEntry overwrites this with the detected delimiter.
         token="\t";
         readExFileEntry(ff,token);
