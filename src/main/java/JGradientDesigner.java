@@ -458,6 +458,8 @@ public class JGradientDesigner
         GradientSegment prev = grad.getSegment(currentSegmentIndex - 1);
         prev.setRange(prev.getRangeStart(), val);
         grad.gradientsChanged();
+        // refresh both fields' bounds, so the end cannot be moved below the new start
+        list.forceSelection(currentSegmentIndex);
       }
     }
     else if (src == fromColor)
@@ -475,6 +477,8 @@ public class JGradientDesigner
         GradientSegment next = grad.getSegment(currentSegmentIndex + 1);
         next.setRange(val, next.getRangeEnd());
         grad.gradientsChanged();
+        // refresh both fields' bounds, so the start cannot be moved above the new end
+        list.forceSelection(currentSegmentIndex);
       }
     }
     else if (src == toColor)

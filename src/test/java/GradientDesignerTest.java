@@ -1,0 +1,132 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static testutil.Dialogs.onEdt;
+
+import grad.GradientSegment;
+import grad.LinearGradientPainter;
+
+import java.awt.Color;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
+
+import org.junit.Test;
+
+import util.ValidatingNumericField;
+
+public class GradientDesignerTest {
+	private static void enter(ValidatingNumericField field, String text) {
+		onEdt(() -> {
+			field.setText(text);
+			field.dispatchEvent(new ActionEvent(field, ActionEvent.ACTION_PERFORMED, text));
+		});
+	}
+
+	private static void press(JGradientDesigner designer, java.awt.Button button) {
+		onEdt(() -> designer.actionPerformed(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, "")));
+	}
+
+	@Test
+	public void designerEditsSegmentsBoundariesAndPreview() {
+		JGradientDesigner designer = new JGradientDesigner();
+		Frame frame = new Frame("JGradientDesigner");
+		onEdt(() -> {
+			designer.init();
+			frame.add(designer);
+			frame.setSize(440, 380);
+			designer.start();
+			frame.setVisible(true);
+		});
+		press(designer, designer.split);
+		press(designer, designer.split);
+		assertEquals(3, designer.grad.countSegments());
+		assertEquals(3, designer.list.getItemCount());
+		assertEquals(0.25f, designer.grad.getSegment(1).getRangeStart(), 1e-6);
+		assertEquals(new Color(0, 0, 64), designer.grad.getSegment(1).getColor1());
+
+		press(designer, designer.flip);
+		assertEquals(new Color(0, 0, 64), designer.grad.getSegment(0).getColor1());
+		assertEquals(Color.black, designer.grad.getSegment(0).getColor2());
+
+		// the middle segment 0.25-0.5: moving its start up must narrow the end's range
+		onEdt(() -> designer.list.forceSelection(1));
+		enter(designer.fromValue, "0.45");
+		assertEquals(0.45f, designer.grad.getSegment(1).getRangeStart(), 1e-6);
+		assertEquals(0.45f, designer.grad.getSegment(0).getRangeEnd(), 1e-6);
+		enter(designer.toValue, "0.3");
+		GradientSegment middle = designer.grad.getSegment(1);
+		assertTrue(middle.getRangeStart() + " " + middle.getRangeEnd(), middle.getRangeEnd() > middle.getRangeStart());
+		assertEquals(middle.getRangeEnd(), designer.grad.getSegment(2).getRangeStart(), 1e-6);
+
+		press(designer, designer.delete);
+		assertEquals(2, designer.grad.countSegments());
+		assertEquals(1.0f, designer.grad.getSegment(1).getRangeEnd(), 1e-6);
+		assertEquals(designer.grad.getSegment(0).getRangeEnd(), designer.grad.getSegment(1).getRangeStart(), 1e-6);
+
+		onEdt(() -> {
+			designer.mode.select(2);
+			designer.itemStateChanged(new ItemEvent(designer.mode, ItemEvent.ITEM_STATE_CHANGED, "Radial",
+				ItemEvent.SELECTED));
+		});
+		assertEquals(2, designer.preview.getMode());
+		enter(designer.angle, "400");
+		assertEquals(360.0, designer.angle.getValue(), 0);
+		assertEquals(360, designer.pgrad.getDefaultAngle());
+		assertEquals(2, designer.pgrad.countSegments());
+		onEdt(frame::dispose);
+	}
+
+	@Test
+	public void segmentsBlendInRgbAndHsb() {
+		GradientSegment grey = new GradientSegment(Color.black, Color.white);
+		grey.setRange(0.5f, 1.0f);
+		assertEquals(Color.black, grey.getColorAt(0.2f));
+		assertEquals(new Color(128, 128, 128), grey.getColorAt(0.75f));
+		GradientSegment hues = new GradientSegment(Color.red, Color.blue);
+		assertEquals(new Color(128, 0, 128), hues.getColorAt(0.5f));
+		hues.setUseHSB(true);
+		assertEquals(Color.green, hues.getColorAt(0.5f));
+	}
+
+	@Test
+	public void splitKeepsTheColoursAndSwapAndRemoveKeepTheCoverage() {
+		LinearGradientPainter painter = new LinearGradientPainter(Color.black, Color.white);
+		Color[] before = { painter.getColorAt(0.1f), painter.getColorAt(0.5f), painter.getColorAt(0.9f) };
+		painter.splitSegment(0);
+		painter.splitSegment(1);
+		assertEquals(3, painter.countSegments());
+		assertEquals(before[0], painter.getColorAt(0.1f));
+		assertEquals(before[1], painter.getColorAt(0.5f));
+		assertEquals(before[2], painter.getColorAt(0.9f));
+
+		GradientSegment first = painter.getSegment(0);
+		assertTrue(painter.swapAt(1));
+		assertEquals(first, painter.getSegment(1));
+		assertEquals(0.0f, painter.getSegment(0).getRangeStart(), 0);
+		assertEquals(0.25f, painter.getSegment(0).getRangeEnd(), 1e-6);
+		assertEquals(0.25f, first.getRangeStart(), 1e-6);
+		assertEquals(0.75f, first.getRangeEnd(), 1e-6);
+		assertFalse(painter.swapAt(0));
+		assertFalse(painter.swapAt(3));
+		assertEquals(first, painter.removeSegment(1));
+		assertEquals(2, painter.countSegments());
+	}
+
+	@Test
+	public void numericFieldClampsAndKeepsTheLastGoodValue() {
+		ValidatingNumericField field = new ValidatingNumericField(5, 0.1, 0.9);
+		field.addActionListener(e -> {
+		});
+		enter(field, "0.5");
+		assertEquals(0.5, field.getValue(), 0);
+		enter(field, "2");
+		assertEquals(0.9, field.getValue(), 0);
+		enter(field, "abc");
+		assertEquals(0.9, field.getValue(), 0);
+		assertEquals("0.9", field.getText());
+		field.setMin(0.95);
+		enter(field, "0.2");
+		assertEquals(0.95, field.getValue(), 1e-9);
+	}
+}
