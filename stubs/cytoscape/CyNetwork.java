@@ -15,6 +15,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
 public class CyNetwork {
 	private final String identifier;
 	private String title;
@@ -23,6 +26,7 @@ public class CyNetwork {
 	private final Set selectedNodes = new LinkedHashSet();
 	private final Set selectedEdges = new LinkedHashSet();
 	private final List listeners = new ArrayList();
+	private final List changeListeners = new ArrayList();
 
 	CyNetwork(String identifier, String title) {
 		this.identifier = identifier;
@@ -112,14 +116,18 @@ public class CyNetwork {
 	}
 
 	public void addNode(CyNode node) {
-		nodes.put(Integer.valueOf(node.getRootGraphIndex()), node);
+		if (nodes.put(Integer.valueOf(node.getRootGraphIndex()), node) == null) {
+			changed();
+		}
 	}
 
 	/** Also adds the end nodes that are not members yet. */
 	public void addEdge(CyEdge edge) {
 		addNode((CyNode) edge.getSource());
 		addNode((CyNode) edge.getTarget());
-		edges.put(Integer.valueOf(edge.getRootGraphIndex()), edge);
+		if (edges.put(Integer.valueOf(edge.getRootGraphIndex()), edge) == null) {
+			changed();
+		}
 	}
 
 	/** Removes the node and the edges that touch it. */
@@ -132,12 +140,18 @@ public class CyNetwork {
 		if (node != null && selectedNodes.remove(node)) {
 			fire(node, SelectEvent.SINGLE_NODE, false);
 		}
+		if (node != null) {
+			changed();
+		}
 	}
 
 	public void removeEdge(int edgeIndex, boolean forceRemove) {
 		Object edge = edges.remove(Integer.valueOf(edgeIndex));
 		if (edge != null && selectedEdges.remove(edge)) {
 			fire(edge, SelectEvent.SINGLE_EDGE, false);
+		}
+		if (edge != null) {
+			changed();
 		}
 	}
 
@@ -207,6 +221,18 @@ public class CyNetwork {
 
 	public void addSelectEventListener(SelectEventListener listener) {
 		listeners.add(listener);
+	}
+
+	/** Told when nodes or edges are added or removed, as the network's view is. */
+	public void addChangeListener(ChangeListener listener) {
+		changeListeners.add(listener);
+	}
+
+	private void changed() {
+		ChangeEvent event = new ChangeEvent(this);
+		for (Iterator i = new ArrayList(changeListeners).iterator(); i.hasNext();) {
+			((ChangeListener) i.next()).stateChanged(event);
+		}
 	}
 
 	private static boolean change(Set selection, Object item, boolean state) {

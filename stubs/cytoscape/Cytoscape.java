@@ -4,12 +4,15 @@ package cytoscape;
 
 import cytoscape.data.CyAttributes;
 import cytoscape.data.CyAttributesImpl;
+import cytoscape.data.ExpressionData;
+import cytoscape.data.mRNAMeasurement;
 import cytoscape.data.Semantics;
 import cytoscape.ding.DingNetworkView;
 import cytoscape.view.CyNetworkView;
 import cytoscape.view.CytoscapeDesktop;
 
 import java.awt.Component;
+import java.io.IOException;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -37,6 +40,7 @@ public class Cytoscape {
 	private static int nextNetwork = 1;
 	private static CyNetwork currentNetwork;
 	private static CytoscapeDesktop desktop;
+	private static ExpressionData expressionData;
 
 	public static synchronized CytoscapeDesktop getDesktop() {
 		if (desktop == null) {
@@ -217,6 +221,42 @@ public class Cytoscape {
 
 	public static CyAttributes getEdgeAttributes() {
 		return edgeAttributes;
+	}
+
+	public static ExpressionData getExpressionData() {
+		return expressionData;
+	}
+
+	public static void setExpressionData(ExpressionData data) {
+		expressionData = data;
+	}
+
+	/**
+	 * Reads a file in the host's expression format and makes it the expression data; with copyToAttribs each
+	 * value also becomes the Double node attribute named as its condition. False when the file cannot be read.
+	 */
+	public static boolean loadExpressionData(String fileName, boolean copyToAttribs) {
+		ExpressionData data;
+		try {
+			data = new ExpressionData(fileName);
+		} catch (IOException e) {
+			return false;
+		}
+		expressionData = data;
+		if (copyToAttribs) {
+			String[] conditions = data.getConditionNames();
+			for (Iterator i = data.getGeneNames().iterator(); i.hasNext();) {
+				String gene = (String) i.next();
+				for (int k = 0; k < conditions.length; k++) {
+					mRNAMeasurement m = data.getMeasurement(gene, conditions[k]);
+					if (m != null && m.getRatio() != -99999.9) {
+						nodeAttributes.setAttribute(gene, conditions[k], Double.valueOf(m.getRatio()));
+					}
+				}
+			}
+			firePropertyChange(ATTRIBUTES_CHANGED, null, null);
+		}
+		return true;
 	}
 
 	/** The host's root graph is not modelled: every node and edge is global already. */

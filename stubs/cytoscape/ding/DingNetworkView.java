@@ -42,6 +42,8 @@ import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 public class DingNetworkView extends DGraphView implements CyNetworkView, SelectEventListener {
 	private static final int CELL_X = 110;
@@ -59,6 +61,11 @@ public class DingNetworkView extends DGraphView implements CyNetworkView, Select
 		this.identifier = network.getIdentifier();
 		this.title = title;
 		network.addSelectEventListener(this);
+		network.addChangeListener(new ChangeListener() {
+			public void stateChanged(ChangeEvent e) {
+				redrawGraph(false, false);
+			}
+		});
 	}
 
 	public CyNetwork getNetwork() {
@@ -112,8 +119,12 @@ public class DingNetworkView extends DGraphView implements CyNetworkView, Select
 	}
 
 	public void redrawGraph(boolean layout, boolean vizmap) {
-		canvas.revalidate();
-		canvas.repaint();
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				canvas.revalidate();
+				canvas.repaint();
+			}
+		});
 	}
 
 	public void fitContent() {

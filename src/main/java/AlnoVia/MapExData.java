@@ -132,8 +132,8 @@ public class MapExData {
 
         // An unknown extension or an empty file gives an empty map, so the load stops here before
         // the network is changed.
-        if (mappingOfExpressionEntry.size()==0||
-            mappingOfExpressionEntry==null
+        if (mappingOfExpressionEntry==null||
+            mappingOfExpressionEntry.size()==0
             ){
             errorMes("Empty or Wrong format experiment file\nplease re-import experiment file");
             return false;
@@ -160,8 +160,8 @@ public class MapExData {
         System.out.println(" we get network ");
         //load hitMapping file into a Map
         mappingfileMap = loadMappingFile();
-        if (mappingfileMap.size()==0||
-            mappingfileMap==null
+        if (mappingfileMap==null||
+            mappingfileMap.size()==0
             ){
             errorMes("Empty or Wrong format mapping file\nplease re-import mapping file");
             return false;
@@ -169,8 +169,8 @@ public class MapExData {
         }
         //map each node name to "1" if a node with the same name plus "-RNA" exists, else "0"
         Map networkNodesMapbyExistanceOfRNASuffix = processMM();
-        if (networkNodesMapbyExistanceOfRNASuffix.size()==0||
-            networkNodesMapbyExistanceOfRNASuffix==null
+        if (networkNodesMapbyExistanceOfRNASuffix==null||
+            networkNodesMapbyExistanceOfRNASuffix.size()==0
             ){
             errorMes("Oops!! Something Wrong\nplease re-import files");
             return false;
@@ -487,8 +487,8 @@ public class MapExData {
 
 
         Map mappingOfExpressionEntry = loadExFile(expressionFile);
-        if (mappingOfExpressionEntry.size()==0||
-                mappingOfExpressionEntry==null
+        if (mappingOfExpressionEntry==null||
+                mappingOfExpressionEntry.size()==0
                 ){
                 errorMes("Empty or Wrong format experiment file\nplease re-import experiment file");
                 return false;
@@ -702,7 +702,7 @@ public class MapExData {
        }else if(typeExpressionFile.compareTo(".txt")==0)
        {
                mappingOfExpressionEntry =readExFileEntry(expressionFile,"\t");
-       }else if(typeExpressionFile.compareTo(".cvs")==0){
+       }else if(typeExpressionFile.compareTo(".csv")==0){
                mappingOfExpressionEntry =readExFileEntry(expressionFile,",");
        }else  if(typeExpressionFile.compareTo(".pvals")==0){
                mappingOfExpressionEntry =readExFileEntry(expressionFile,"\t");
@@ -799,7 +799,7 @@ public class MapExData {
     private List readExName(){
          List experimentName = new ArrayList();
         if((typeExpressionFile.compareTo(".txt")==0)||
-            (typeExpressionFile.compareTo(".cvs")==0)||
+            (typeExpressionFile.compareTo(".csv")==0)||
             (typeExpressionFile.compareTo(".pvals")==0))
         {
             BufferedReader inExpress = null;

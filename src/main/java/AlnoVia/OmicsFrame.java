@@ -462,8 +462,8 @@ public class OmicsFrame extends JFrame {
 
   /**
    * When unchecked, Import needs only an expression file; when checked, it also needs a mapping
-   * file. Both branches drop the mapping file, so checking the box again means choosing one again.
-   * Import is not re-enabled when the box is checked.
+   * file. Both branches drop the mapping file, so checking the box again means choosing one again,
+   * and Import waits for it.
    */
   public void jCheckBox1_actionPerformed(ActionEvent e) {
     if (!jCheckBox1.isSelected()) {
@@ -481,6 +481,7 @@ public class OmicsFrame extends JFrame {
       jTextField2.setEnabled(true);
       SelectMap.setEnabled(true);
       mappingFile = null;
+      jButton1.setEnabled(false);
     }
   }
 
@@ -576,10 +577,10 @@ public class OmicsFrame extends JFrame {
         return;
       }
 
-      // expressionFileRec and mappingAttributeRec still hold the previous import's values here.
-      // They are replaced only after the loader is built.
+      // expressionFileRec and mappingFileRec still hold the previous import's values here. The
+      // loader replaces them with this import's file names as it reads the files.
       MapExData loadData = new MapExData(this.expressionFileRec,
-                                         this.mappingAttributeRec,
+                                         this.mappingFileRec,
                                          this.expressionFile,
                                          this.mappingFile,
                                          this.mappingAttribute,
@@ -591,13 +592,6 @@ public class OmicsFrame extends JFrame {
       this.mappingAttributeRec = mappingAttribute;
       this.importSpeciesRec = importSpecies;
       this.typeOfImportFileRec = typeOfImportFile;
-      // The record fields are updated before loading, so a failed load is remembered too. Reset
-      // does not clear them, so after Reset the same file with the same settings is refused as a
-      // repeat.
-      List imFileRec = loadData.getImportFileRec();
-      expressionFileRec = (String) imFileRec.get(0);
-      mappingFileRec = (String) imFileRec.get(1);
-
       boolean loaded;
       // Only this variant is declared to throw IOException. When it does, no message is shown and
       // execution continues below as after a failed load.
@@ -628,12 +622,19 @@ public class OmicsFrame extends JFrame {
           // The lines below run after either outcome, so the hit lists and condition names are
           // taken from the loader even when loading failed.
           System.out.println(this.networkAndExpressionData);
+          // The file records are read after the load has filled them, so a failed load is
+          // remembered too. Reset does not clear them, so after Reset the same file with the same
+          // settings is refused as a repeat.
+          List imFileRec = loadData.getImportFileRec();
+          expressionFileRec = (String) imFileRec.get(0);
+          mappingFileRec = (String) imFileRec.get(1);
           hitCyNode = loadData.getHitCyNode();
           experimentName = loadData.getExpName();
           hitOfEntryWithLocuNameList = loadData.getHitEntries();
           JPanel homologPanel = loadData.getHomologPanel();
           if(homologPanel != null) {
             this.getSubePanel().add(homologPanel);
+            this.getSubePanel().revalidate();
           }
 
           imported = 1;
@@ -678,11 +679,12 @@ public class OmicsFrame extends JFrame {
       networkAndExpressionData.put(this.currentNetwork,exDatas);
     }else{
 
-      // An unknown network takes the current numberNetwork, which is 2 after jbInit, giving names
-      // such as "expr.txt_Network2".
+      // An unknown network takes the next numberNetwork, which is 2 after jbInit, giving names
+      // such as "expr.txt_Network_2".
       this.orderCurrentNetwork.put(this.currentNetwork,numberNetwork);
       Map exDatas = new HashMap();
-      String exName = this.expressionFile.getName()+ "_Network"+ numberNetwork; 
+      String exName = this.expressionFile.getName()+ "_Network_"+ numberNetwork;
+      numberNetwork++;
       exDatas.put(exName, dataset);
       statusOfExDataSet.put(exName, "0");
       model.addElement(exName);
@@ -871,8 +873,9 @@ public class OmicsFrame extends JFrame {
         }
       }// if preExSets != null
       // The list always empties on a network change; only names already stored for the new network
-      // come back.
+      // come back, and names picked for the old network are forgotten.
       model.clear();
+      selectedExDataSets.clear();
       // list the exDataSets already stored for the newly selected network
       Map exSets= (Map) this.networkAndExpressionData.get(currentNetwork1);
       
@@ -923,7 +926,7 @@ public class OmicsFrame extends JFrame {
         if (currentNetwork1.compareTo(currentNetwork) != 0) {
           CyAttributes cyAttributes = Cytoscape.getNodeAttributes();
           this.jComboBox3.removeAllItems();
-          this.jComboBox3.addItem("  ");
+          this.jComboBox3.addItem(" ");
           if (cyAttributes != null) {
             List attributes = this.findCurrentNetworkNodeAttri(cyAttributes,currentNetwork1);
 
@@ -967,7 +970,7 @@ public class OmicsFrame extends JFrame {
     network.unselectAllEdges();
     network.unselectAllNodes();
 
-    if (hitCyNode.size() == 0) {
+    if (hitCyNode == null || hitCyNode.size() == 0) {
       String errorNode = "No SelectedNodes";
       errorMes(errorNode);
       return;
@@ -982,7 +985,7 @@ public class OmicsFrame extends JFrame {
    * choosing "run1" writes run1.pvals, and choosing "run1.pvals" writes run1.pvals.pvals.
    */
   public void jButton5_actionPerformed(ActionEvent e) {
-    if (this.hitCyNode.size() == 0) {
+    if (this.hitCyNode == null || this.hitCyNode.size() == 0) {
       String error = "There is no matched entry you can not save";
       errorMes(error);
       return;

@@ -38,7 +38,7 @@ public class ExcelImport{
 			sheet = workbook.getSheet(nameCurrentSheet);
 			// The formula cells in both readRow methods use this evaluator, so getSheet must be
 			// called first.
-			evaluator = new HSSFFormulaEvaluator(sheet, workbook);
+			evaluator = new HSSFFormulaEvaluator(workbook);
 		}
 		catch(Exception e){
 			String errorMes ="Can not open the excel Sheet";
@@ -172,8 +172,7 @@ public class ExcelImport{
 			}
 			else if (cell.getCellType() == HSSFCell.CELL_TYPE_FORMULA){
 
-				evaluator.setCurrentRow(row);
-				HSSFFormulaEvaluator.CellValue cellValue = evaluator.evaluate(cell);
+				org.apache.poi.ss.usermodel.CellValue cellValue = evaluator.evaluate(cell);
 
 				cellsList.add(Double.toString(cellValue.getNumberValue()));
 			} 
@@ -246,8 +245,7 @@ public class ExcelImport{
 			}
 			else if (cell.getCellType() == HSSFCell.CELL_TYPE_FORMULA){
 
-				evaluator.setCurrentRow(row);
-				HSSFFormulaEvaluator.CellValue cellValue = evaluator.evaluate(cell);
+				org.apache.poi.ss.usermodel.CellValue cellValue = evaluator.evaluate(cell);
 
 				// Only the numeric result of a formula is kept.
 				cells[j] = Double.toString(cellValue.getNumberValue());

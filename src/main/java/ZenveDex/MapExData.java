@@ -666,7 +666,7 @@ public class MapExData {
 			token = "\t";
 		}else if(typeExpressionFile.compareTo(".txt")==0) {
 			mappingOfExpressionEntry =readExFileEntry(expressionFile,"\t");
-		}else if(typeExpressionFile.compareTo(".cvs")==0) {
+		}else if(typeExpressionFile.compareTo(".csv")==0) {
 			mappingOfExpressionEntry =readExFileEntry(expressionFile, ",");
 		}else if(typeExpressionFile.compareTo(".pvals")==0)
 		{
@@ -907,7 +907,7 @@ public class MapExData {
 	public List readExName() {
 		List experimentName = new ArrayList();
 		
-		if(typeExpressionFile.compareTo(".txt")==0||typeExpressionFile.compareTo(".cvs")==0
+		if(typeExpressionFile.compareTo(".txt")==0||typeExpressionFile.compareTo(".csv")==0
 				||
 		   typeExpressionFile.compareTo(".pvals")==0) {
 			BufferedReader inExpress=null;  

@@ -134,6 +134,19 @@ public final class Dialogs {
 		return null;
 	}
 
+	public static <T> List<T> all(Container root, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		for (Component child : root.getComponents()) {
+			if (type.isInstance(child)) {
+				found.add(type.cast(child));
+			}
+			if (child instanceof Container) {
+				found.addAll(all((Container) child, type));
+			}
+		}
+		return found;
+	}
+
 	/** Reads a private field of the object, as the test drives the frames' own buttons and lists. */
 	@SuppressWarnings("unchecked")
 	public static <T> T field(Object owner, String name) {
