@@ -19,6 +19,10 @@ import javax.swing.SwingUtilities;
 
 public class CyMain {
 	public static void main(final String[] args) throws Exception {
+		if (SwingUtilities.isEventDispatchThread()) {
+			start(args);
+			return;
+		}
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				try {

@@ -10,6 +10,7 @@ import cytoscape.data.Semantics;
 import cytoscape.ding.DingNetworkView;
 import cytoscape.view.CyNetworkView;
 import cytoscape.view.CytoscapeDesktop;
+import cytoscape.visual.VisualMappingManager;
 
 import java.awt.Component;
 import java.io.IOException;
@@ -41,6 +42,7 @@ public class Cytoscape {
 	private static CyNetwork currentNetwork;
 	private static CytoscapeDesktop desktop;
 	private static ExpressionData expressionData;
+	private static VisualMappingManager visualMappingManager;
 
 	public static synchronized CytoscapeDesktop getDesktop() {
 		if (desktop == null) {
@@ -257,6 +259,13 @@ public class Cytoscape {
 			firePropertyChange(ATTRIBUTES_CHANGED, null, null);
 		}
 		return true;
+	}
+
+	public static synchronized VisualMappingManager getVisualMappingManager() {
+		if (visualMappingManager == null) {
+			visualMappingManager = new VisualMappingManager();
+		}
+		return visualMappingManager;
 	}
 
 	/** The host's root graph is not modelled: every node and edge is global already. */

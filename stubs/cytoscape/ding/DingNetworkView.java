@@ -1,15 +1,27 @@
 // Plain stand-in for the host program's 2.x plug-in API (cytoscape.ding.DingNetworkView): not a renderer. It
-// places the nodes on a grid (no layout engine), draws each node with its label and the edges as straight
-// lines, marks the selection, selects a node on click (shift adds) and offers the registered context methods
-// on a node's right-click.
+// places the nodes on a grid (no layout engine), draws each node in the shape, size and colours of its visual
+// style with its label and its custom graphics over it, and the edges as straight lines; it marks the
+// selection, selects a node on click (shift adds) and offers the registered context methods on a node's
+// right-click. The style's only mapping applied is a node fill colour by a discrete mapping of a node
+// attribute.
 package cytoscape.ding;
 
 import cytoscape.CyEdge;
 import cytoscape.CyNetwork;
 import cytoscape.CyNode;
+import cytoscape.Cytoscape;
 import cytoscape.data.SelectEvent;
 import cytoscape.data.SelectEventListener;
+import cytoscape.render.stateful.CustomGraphic;
 import cytoscape.view.CyNetworkView;
+import cytoscape.visual.LabelPosition;
+import cytoscape.visual.LineStyle;
+import cytoscape.visual.NodeAppearance;
+import cytoscape.visual.NodeShape;
+import cytoscape.visual.VisualPropertyType;
+import cytoscape.visual.VisualStyle;
+import cytoscape.visual.calculators.BasicCalculator;
+import cytoscape.visual.mappings.DiscreteMapping;
 
 import ding.view.DGraphView;
 import ding.view.DNodeView;
@@ -24,13 +36,18 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Paint;
 import java.awt.Point;
+import java.awt.Polygon;
 import java.awt.RenderingHints;
 import java.awt.Shape;
 import java.awt.Stroke;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.geom.AffineTransform;
 import java.awt.geom.Ellipse2D;
+import java.awt.geom.Rectangle2D;
+import java.awt.geom.RoundRectangle2D;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,11 +72,13 @@ public class DingNetworkView extends DGraphView implements CyNetworkView, Select
 	private final Map nodeViews = new HashMap();
 	private final List contextMethods = new ArrayList();
 	private final Canvas canvas = new Canvas();
+	private VisualStyle style;
 
 	public DingNetworkView(CyNetwork network, String title) {
 		this.network = network;
 		this.identifier = network.getIdentifier();
 		this.title = title;
+		this.style = Cytoscape.getVisualMappingManager().getVisualStyle();
 		network.addSelectEventListener(this);
 		network.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
@@ -97,9 +116,60 @@ public class DingNetworkView extends DGraphView implements CyNetworkView, Select
 			if (view == null) {
 				view = new DNodeView(node, network, canvas);
 				nodeViews.put(node, view);
+				applyStyle(view);
 			}
 			return view;
 		}
+	}
+
+	public VisualStyle getVisualStyle() {
+		return style;
+	}
+
+	public void setVisualStyle(String name) {
+		VisualStyle named = Cytoscape.getVisualMappingManager().getCalculatorCatalog().getVisualStyle(name);
+		if (named != null) {
+			style = named;
+			redrawGraph(false, true);
+		}
+	}
+
+	/**
+	 * Sets the node's fill (from a discrete fill-colour mapping on a node attribute, else the default), shape,
+	 * size, border and label from the style's node appearance.
+	 */
+	private void applyStyle(DNodeView view) {
+		NodeAppearance appearance = style.getNodeAppearanceCalculator().getDefaultAppearance();
+		Object fill = appearance.get(VisualPropertyType.NODE_FILL_COLOR);
+		Object calculator = style.getNodeAppearanceCalculator().getCalculator(VisualPropertyType.NODE_FILL_COLOR);
+		if (calculator instanceof BasicCalculator) {
+			DiscreteMapping mapping = ((BasicCalculator) calculator).getMapping();
+			if (mapping != null && mapping.getControllingAttributeName() != null) {
+				String id = ((CyNode) view.getNode()).getIdentifier();
+				fill = mapping.mapValue(Cytoscape.getNodeAttributes().getAttribute(id, mapping.getControllingAttributeName()));
+			}
+		}
+		view.setFill(withAlpha(fill, appearance.get(VisualPropertyType.NODE_OPACITY)));
+		view.setShape((NodeShape) appearance.get(VisualPropertyType.NODE_SHAPE));
+		view.setSize(((Number) appearance.get(VisualPropertyType.NODE_WIDTH)).doubleValue(),
+			((Number) appearance.get(VisualPropertyType.NODE_HEIGHT)).doubleValue());
+		view.setBorderPaint(withAlpha(appearance.get(VisualPropertyType.NODE_BORDER_COLOR),
+			appearance.get(VisualPropertyType.NODE_BORDER_OPACITY)));
+		float width = ((Number) appearance.get(VisualPropertyType.NODE_LINE_WIDTH)).floatValue();
+		LineStyle line = (LineStyle) appearance.get(VisualPropertyType.NODE_LINE_STYLE);
+		view.setBorder(line == LineStyle.SOLID ? new BasicStroke(width) : new BasicStroke(width, BasicStroke.CAP_BUTT,
+			BasicStroke.JOIN_MITER, 10f, new float[] { line == LineStyle.DASHED ? 8f : 2f, 4f }, 0f));
+		view.setLabel(withAlpha(appearance.get(VisualPropertyType.NODE_LABEL_COLOR),
+			appearance.get(VisualPropertyType.NODE_LABEL_OPACITY)), (LabelPosition) appearance
+			.get(VisualPropertyType.NODE_LABEL_POSITION));
+	}
+
+	private static Paint withAlpha(Object paint, Object opacity) {
+		if (paint instanceof Color && opacity instanceof Number) {
+			Color c = (Color) paint;
+			return new Color(c.getRed(), c.getGreen(), c.getBlue(), ((Number) opacity).intValue());
+		}
+		return (Paint) paint;
 	}
 
 	public List getSelectedNodes() {
@@ -118,7 +188,13 @@ public class DingNetworkView extends DGraphView implements CyNetworkView, Select
 		return canvas;
 	}
 
+	/** With vizmap the visual style is applied again first. */
 	public void redrawGraph(boolean layout, boolean vizmap) {
+		if (vizmap) {
+			for (Iterator i = network.nodesIterator(); i.hasNext();) {
+				applyStyle((DNodeView) getNodeView((CyNode) i.next()));
+			}
+		}
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				canvas.revalidate();
@@ -162,14 +238,49 @@ public class DingNetworkView extends DGraphView implements CyNetworkView, Select
 	protected Shape nodeShape(DNodeView view, Point centre) {
 		double w = view.getWidth();
 		double h = view.getHeight();
-		return new Ellipse2D.Double(centre.x - w / 2, centre.y - h / 2, w, h);
+		double x = centre.x - w / 2;
+		double y = centre.y - h / 2;
+		switch (view.getShape()) {
+		case RECT:
+			return new Rectangle2D.Double(x, y, w, h);
+		case ROUND_RECT:
+			return new RoundRectangle2D.Double(x, y, w, h, w / 3, h / 3);
+		case ELLIPSE:
+			return new Ellipse2D.Double(x, y, w, h);
+		default:
+			int[] corners = new int[][] { {}, {}, {}, { 50, 0, 100, 50, 50, 100, 0, 50 }, { 50, 0, 100, 100, 0, 100 },
+				{ 25, 0, 75, 0, 100, 50, 75, 100, 25, 100, 0, 50 },
+				{ 30, 0, 70, 0, 100, 30, 100, 70, 70, 100, 30, 100, 0, 70, 0, 30 },
+				{ 25, 0, 100, 0, 75, 100, 0, 100 } }[view.getShape().ordinal()];
+			Polygon polygon = new Polygon();
+			for (int k = 0; k < corners.length; k += 2) {
+				polygon.addPoint((int) (x + w * corners[k] / 100), (int) (y + h * corners[k + 1] / 100));
+			}
+			return polygon;
+		}
 	}
 
-	/** Draws a node over its fill and border: its label here. */
+	/** Draws the node's custom graphics, relative to its centre, then its label at its label position. */
 	protected void drawNodeExtras(Graphics2D g, DNodeView view, CyNode node, Point centre) {
-		g.setColor(Color.BLACK);
+		for (Iterator i = view.customGraphicIterator(); i.hasNext();) {
+			CustomGraphic cg = (CustomGraphic) i.next();
+			AffineTransform saved = g.getTransform();
+			g.translate(centre.x, centre.y);
+			g.setPaint(cg.getPaint());
+			g.fill(cg.getShape());
+			g.setTransform(saved);
+		}
+		LabelPosition position = view.getLabelPosition();
 		int width = g.getFontMetrics().stringWidth(node.getIdentifier());
-		g.drawString(node.getIdentifier(), centre.x - width / 2, centre.y + 4);
+		int height = g.getFontMetrics().getAscent();
+		int target = position.getTargetAnchor();
+		int label = position.getLabelAnchor();
+		double tx = centre.x + (target % 3 - 1) * view.getWidth() / 2;
+		double ty = centre.y + (target / 3 - 1) * view.getHeight() / 2;
+		int lx = (int) (tx - width / 2.0 - (label % 3 - 1) * width / 2.0);
+		int ly = (int) (ty + height / 2.0 - (label / 3 - 1) * height / 2.0);
+		g.setPaint(view.getLabelPaint());
+		g.drawString(node.getIdentifier(), lx, ly);
 	}
 
 	public CyNode nodeAt(Point p) {

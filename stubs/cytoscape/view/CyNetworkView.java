@@ -3,6 +3,7 @@ package cytoscape.view;
 
 import cytoscape.CyNetwork;
 import cytoscape.CyNode;
+import cytoscape.visual.VisualStyle;
 
 import giny.view.GraphView;
 import giny.view.NodeView;
@@ -31,6 +32,11 @@ public interface CyNetworkView extends GraphView {
 	void setIdentifier(String id);
 
 	void setTitle(String title);
+
+	VisualStyle getVisualStyle();
+
+	/** Shows the catalog's style of that name. */
+	void setVisualStyle(String name);
 
 	/**
 	 * Offers, on a node's right-click, the menu item returned by the static method methodName(Object[] args,

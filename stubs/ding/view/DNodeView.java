@@ -1,9 +1,13 @@
 // Plain stand-in for the host program's 2.x plug-in API (ding.view.DNodeView): how one node is drawn in a
-// view; its selection is the network's.
+// view (set from the view's visual style), with the custom graphics drawn over it in insertion order; its
+// selection is the network's.
 package ding.view;
 
 import cytoscape.CyNetwork;
 import cytoscape.CyNode;
+import cytoscape.render.stateful.CustomGraphic;
+import cytoscape.visual.LabelPosition;
+import cytoscape.visual.NodeShape;
 
 import giny.view.NodeView;
 
@@ -13,6 +17,10 @@ import java.awt.Component;
 import java.awt.Paint;
 import java.awt.Point;
 import java.awt.Stroke;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DNodeView implements NodeView {
 	private final CyNode node;
@@ -24,6 +32,10 @@ public class DNodeView implements NodeView {
 	private Stroke border = new BasicStroke(1f);
 	private double width = 40;
 	private double height = 40;
+	private NodeShape shape = NodeShape.ELLIPSE;
+	private Paint labelPaint = Color.BLACK;
+	private LabelPosition labelPosition = new LabelPosition(4, 4);
+	private final List customGraphics = new CopyOnWriteArrayList();
 
 	public DNodeView(CyNode node, CyNetwork network, Component canvas) {
 		this.node = node;
@@ -82,11 +94,52 @@ public class DNodeView implements NodeView {
 		border = stroke;
 	}
 
+	public NodeShape getShape() {
+		return shape;
+	}
+
+	public void setShape(NodeShape shape) {
+		this.shape = shape;
+	}
+
+	public Paint getLabelPaint() {
+		return labelPaint;
+	}
+
+	public LabelPosition getLabelPosition() {
+		return labelPosition;
+	}
+
+	public void setLabel(Paint paint, LabelPosition position) {
+		labelPaint = paint;
+		labelPosition = position;
+	}
+
+	/** Safe from any thread; a repaint follows. */
+	public void addCustomGraphic(CustomGraphic cg) {
+		customGraphics.add(cg);
+		canvas.repaint();
+	}
+
+	public void removeCustomGraphic(CustomGraphic cg) {
+		customGraphics.remove(cg);
+		canvas.repaint();
+	}
+
+	/** The custom graphics in the order they were added. */
+	public Iterator customGraphicIterator() {
+		return new ArrayList(customGraphics).iterator();
+	}
+
+	public int getNumCustomGraphics() {
+		return customGraphics.size();
+	}
+
 	public Paint getBorderPaint() {
 		return borderPaint;
 	}
 
-	public void setBorderPaint(Color paint) {
+	public void setBorderPaint(Paint paint) {
 		borderPaint = paint;
 	}
 }

@@ -37,7 +37,7 @@ public class OmicsAnalyzer extends CytoscapePlugin {
 			Cytoscape.getDesktop().getCytoPanel(7).add("OmicsAnalyzer", jp);
 			
 			String tmp = System.getProperty("user.home");
-			tmp += "\\"+"tempCyto";
+			tmp += File.separator+"tempCyto";
 			// mkdir returns false when the folder already exists or cannot be created, and the
 			// action carries on either way.
 			boolean success = (new File(tmp)).mkdir();

@@ -430,22 +430,18 @@ public class OmicsImport extends javax.swing.JPanel {
             }
        
         }       
-        // The loader gets the records of the previous import, read before they are overwritten
-        // below. The records are replaced before loading, so an import that then fails still
+        // The loader gets the file records of the previous import and replaces them as it reads
+        // the files; they are read back right after the load, so an import that then fails still
         // counts as the last one for duplicateClick.
-        MapExData loadData = new MapExData(expressionFileRec, mappingAttributeRec, expressionFile, mappingFile, mappingAttribute, importSpecies, 
+        MapExData loadData = new MapExData(expressionFileRec, mappingFileRec, expressionFile, mappingFile, mappingAttribute, importSpecies, 
                 importFileInformation, typeOfImportFile);
         mappingAttributeRec = mappingAttribute;
         importSpeciesRec = importSpecies;
         typeOfImportFileRec = typeOfImportFile;  
-        List imFileRec = loadData.getImportFileRec();
-        // Index 0 of the returned list holds the expression file record and index 1 the mapping
-        // file record.
-        expressionFileRec = (String)imFileRec.get(0);
-        mappingFileRec = (String)imFileRec.get(1);
         if (jCheckBox1.isSelected()) {
             try{
                 boolean loaded = loadData.loadExDataToCyto(true);
+                recordImportFiles(loadData);
                 if(!loaded){
                     errorMes("Failed to import experiment file, Retry it/Or without any matched entry in import File");
                     return;
@@ -457,6 +453,7 @@ public class OmicsImport extends javax.swing.JPanel {
             }
         }else{ 
             boolean loaded = loadData.loadExDataToCyto();
+            recordImportFiles(loadData);
             if(!loaded){
                 String errorMes = "without any matched entry in import File OR Failed to import experiment file, Retry it ";
                 errorMes(errorMes);
@@ -468,7 +465,9 @@ public class OmicsImport extends javax.swing.JPanel {
         // Reached only after a successful load. These values feed node selection, plotting and
         // saving.
         hitCyNode = loadData.getHitCyNode();
-        experimentName = loadData.getExpName();
+        // The dataset's condition names, without the id column's label; a copy, since the list is
+        // cleared later.
+        experimentName = new ArrayList(loadData.getOEData().getConditionNamesVector());
         hitOfEntryWithLocuNameList = loadData.getHitEntries();
         //homologous genes
         JPanel homologPanel = loadData.getHomologPanel();
@@ -847,6 +846,16 @@ public class OmicsImport extends javax.swing.JPanel {
 
     }
     /**
+     * Index 0 of the loader's records holds the expression file record and index 1 the mapping
+     * file record.
+     */
+    private void recordImportFiles(MapExData loadData) {
+        List imFileRec = loadData.getImportFileRec();
+        expressionFileRec = (String)imFileRec.get(0);
+        mappingFileRec = (String)imFileRec.get(1);
+    }
+
+    /**
      * create Omics dataset, jlist on the left panel, network attribute for the analyzer module 
      * @param loadData the instance for experiment 
      */
@@ -888,7 +897,8 @@ public class OmicsImport extends javax.swing.JPanel {
                     // A network that has no number yet gets numberNetwork, the next free one.
                     orderCurrentNetwork.put(currentNetwork, numberNetwork);
                     Map exDatas = new HashMap();
-                    String exName = expressionFile.getName() + "_Network" + numberNetwork;
+                    String exName = expressionFile.getName() + "_Network_" + numberNetwork;
+                    numberNetwork++;
                     exDatas.put(exName, dataset);
                     dataset.copyToAttribsPanel(cyAttributes, null);
                     statusOfExDataSet.put(exName, "1");

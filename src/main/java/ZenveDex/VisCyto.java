@@ -42,7 +42,7 @@ public class VisCyto extends CytoscapePlugin {
                         // cytoscape desktop
 			VisFrame frame = new VisFrame( "VisCyto" );
 			Cytoscape.getDesktop().getCytoPanel( SwingConstants.WEST ).add(
-                                "VisCyto", frame.getWholePanel() );
+                                "VisCyto", frame.getWholeScrollPanel() );
 		}
 
 	}
