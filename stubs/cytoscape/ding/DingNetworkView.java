@@ -3,7 +3,7 @@
 // style with its label and its custom graphics over it, and the edges as straight lines; it marks the
 // selection, selects a node on click (shift adds) and offers the registered context methods on a node's
 // right-click. The style's only mapping applied is a node fill colour by a discrete mapping of a node
-// attribute.
+// attribute, read as the node is drawn.
 package cytoscape.ding;
 
 import cytoscape.CyEdge;
@@ -140,16 +140,15 @@ public class DingNetworkView extends DGraphView implements CyNetworkView, Select
 	 */
 	private void applyStyle(DNodeView view) {
 		NodeAppearance appearance = style.getNodeAppearanceCalculator().getDefaultAppearance();
-		Object fill = appearance.get(VisualPropertyType.NODE_FILL_COLOR);
+		Object opacity = appearance.get(VisualPropertyType.NODE_OPACITY);
+		view.setFill(withAlpha(appearance.get(VisualPropertyType.NODE_FILL_COLOR), opacity));
 		Object calculator = style.getNodeAppearanceCalculator().getCalculator(VisualPropertyType.NODE_FILL_COLOR);
 		if (calculator instanceof BasicCalculator) {
 			DiscreteMapping mapping = ((BasicCalculator) calculator).getMapping();
 			if (mapping != null && mapping.getControllingAttributeName() != null) {
-				String id = ((CyNode) view.getNode()).getIdentifier();
-				fill = mapping.mapValue(Cytoscape.getNodeAttributes().getAttribute(id, mapping.getControllingAttributeName()));
+				view.setFillMapping(mapping, ((Number) opacity).intValue());
 			}
 		}
-		view.setFill(withAlpha(fill, appearance.get(VisualPropertyType.NODE_OPACITY)));
 		view.setShape((NodeShape) appearance.get(VisualPropertyType.NODE_SHAPE));
 		view.setSize(((Number) appearance.get(VisualPropertyType.NODE_WIDTH)).doubleValue(),
 			((Number) appearance.get(VisualPropertyType.NODE_HEIGHT)).doubleValue());

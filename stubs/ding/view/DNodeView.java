@@ -5,9 +5,11 @@ package ding.view;
 
 import cytoscape.CyNetwork;
 import cytoscape.CyNode;
+import cytoscape.Cytoscape;
 import cytoscape.render.stateful.CustomGraphic;
 import cytoscape.visual.LabelPosition;
 import cytoscape.visual.NodeShape;
+import cytoscape.visual.mappings.DiscreteMapping;
 
 import giny.view.NodeView;
 
@@ -28,6 +30,8 @@ public class DNodeView implements NodeView {
 	private final Component canvas;
 	private Point offset;
 	private Paint fill = new Color(204, 204, 255);
+	private DiscreteMapping fillMapping;
+	private int fillAlpha = 255;
 	private Paint borderPaint = Color.BLACK;
 	private Stroke border = new BasicStroke(1f);
 	private double width = 40;
@@ -78,12 +82,30 @@ public class DNodeView implements NodeView {
 		this.height = height;
 	}
 
+	/** The fill: from the fill mapping, read with the node's current attribute value, if one is set. */
 	public Paint getFill() {
-		return fill;
+		if (fillMapping == null) {
+			return fill;
+		}
+		Object value = Cytoscape.getNodeAttributes().getAttribute(node.getIdentifier(),
+			fillMapping.getControllingAttributeName());
+		Object mapped = fillMapping.mapValue(value);
+		if (mapped instanceof Color) {
+			Color c = (Color) mapped;
+			return new Color(c.getRed(), c.getGreen(), c.getBlue(), fillAlpha);
+		}
+		return (Paint) mapped;
 	}
 
 	public void setFill(Paint fill) {
 		this.fill = fill;
+		this.fillMapping = null;
+	}
+
+	/** Fills the node by a discrete mapping of one of its attributes, with the given opacity. */
+	public void setFillMapping(DiscreteMapping mapping, int alpha) {
+		this.fillMapping = mapping;
+		this.fillAlpha = alpha;
 	}
 
 	public Object getBorder() {

@@ -126,8 +126,8 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
         destListModel = new SortedListModel();
         sourceAttrs =  new ArrayList(); 
         chartType = null;
-        DTitle =  null;
-        RTitle =  null;
+        DTitle =  DOMAINAXISTITLE;
+        RTitle =  RANGENAXISTITLE;
         chooser1Color = (Color)Color.lightGray;
         nodeApp = null;
         SACCodes = new HashMap();
@@ -1731,8 +1731,9 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
         String newCODE= producesCODE(selectedOmicsDataSACCodeSet,chartType,
         historyCODEMapToTheNetwork,theNetworkCODE);
         // Set even when newCODE is null. Only the rebuild branch below goes on to use it, through
-        // TimerBActionPerformed.
-        this.setTmpCurrCODE(newCODE);
+        // TimerBActionPerformed. Codes are recorded in full, "<network>.<code>", as the pictures
+        // and their folders are named.
+        this.setTmpCurrCODE(theNetworkCODE+"."+newCODE);
         if(newCODE==null){
            SelectedOmicsDataCODE currCODE = new SelectedOmicsDataCODE(selectedOmicsDataSACCodeSet,chartType); 
            newCODE = (String)historyCODEMapToTheNetwork.get(currCODE);
@@ -1743,7 +1744,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
                picNode.picNodeView((CyNode)iNode.next(),theNetworkCODE+"."+newCODE);
            } 
            visMesage("VisCyto refresh the Network Based on Your Updated Selection");
-           this.setCurrCODE(newCODE);
+           this.setCurrCODE(theNetworkCODE+"."+newCODE);
            CyNetworkView networkView = Cytoscape.getCurrentNetworkView();
            networkView.redrawGraph(true,true);
         }
@@ -1755,7 +1756,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
                  SDev = VisStatistics.calculateSDev(this.getExDataMatrix(),1);
              }
             activity = new createAndLoadPic(selectedOmicsdatsetMap,currentNodes,
-                theNetworkCODE+"."+newCODE, SDev,selectedAssAttr,chartType,DTitle,DTitle,this.chooser1Color);
+                theNetworkCODE+"."+newCODE, SDev,selectedAssAttr,chartType,DTitle,RTitle,this.chooser1Color);
             activityThread = new Thread(activity);
             activityThread.start();
             progressDialogB = new VisCytoMonitorB(this,"Waiting for Creating Network and Networkview Activity",
@@ -1798,7 +1799,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
                          // selected nodes -> number of the created subnetwork
                          this.createdSubNWMap.put(this.selectedNodes,newNW);
                         String newCODE= producesCODE(selectedOmicsDataSACCodeSet,chartType,null,newNW);
-                         this.setTmpCurrCODE(newCODE);
+                         this.setTmpCurrCODE(newNW+"."+newCODE);
                          // Kept for the final message, which compares it with the number of nodes
                          // that had data.
                          this.preSelectedNodes = this.selectedNodes.size();
@@ -1807,6 +1808,9 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
                          // network's own creation event, and to recover the parent id when the
                          // view is focused later. Keep all three places in step.
                          CyNetwork newCyNetwork = Cytoscape.createNetwork(selectedNodes,selectedEdges,PARENTNWID+currNWID+" "+SUBGRAPH+newNW);
+                         // The checked datasets are recorded for the later steps that fall back
+                         // on them when the tree has no check.
+                         this.setRecordedSeOmisDataset(selectedOmicsdatsetMap);
                          // Only networks created here report selections to onSelectEvent.
                          newCyNetwork.addSelectEventListener(this);
                          // Marks every node of the new network as not yet charted. The style below
@@ -1835,7 +1839,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
                              SDev = VisStatistics.calculateSDev(this.getExDataMatrix(),1);
                          }
                          activity = new createAndLoadPic(selectedOmicsdatsetMap,selectedNodes,newNW+"."+newCODE,
-                        SDev,selectedAssAttr,chartType,DTitle,DTitle,this.chooser1Color); 
+                        SDev,selectedAssAttr,chartType,DTitle,RTitle,this.chooser1Color); 
                         activityThread = new Thread(activity);
                         activityThread.start();
                         progressDialogA = new VisCytoMonitorA(this,"Waiting for Creating Network and Networkview Activity",
@@ -2000,16 +2004,14 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
         frmCytoscapeCreateSubgraph fsb = new frmCytoscapeCreateSubgraph();
         fsb.addWindowListener(new WindowAdapter(){
             public void windowClosed(WindowEvent e){
-               // The callback goes through instance(), so it reaches the singleton frame.
-               VisFrame vs = VisFrame.instance();
-               vs.setSub();
+               // The callback goes to this frame, the one whose button opened the creator.
+               VisFrame.this.setSub();
             }
         });
         fsb.setVisible(true); 
     }
 
     private void jButton1ActionPerformed(ActionEvent evt) {
-        this.isAllSelected();
         CyNetwork currentNW = Cytoscape.getCurrentNetwork();
         currentNW.selectAllNodes();
         currentNW.selectAllEdges();
@@ -2021,6 +2023,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
          this.jButton3.setEnabled(false);
          this.jButton1.setEnabled(false);
         selectSubgraph = true;
+        this.isAllSelected();
         currentNW.unselectAllNodes();
         currentNW.unselectAllEdges();
     }
@@ -2167,7 +2170,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
                         }
                         else if(canceledCode==2){
                         		        String preCODE = getCurrCODE();
-                             Iterator iNode = this.selectedNodes.iterator();
+                             Iterator iNode = Cytoscape.getCurrentNetwork().nodesIterator();
                              while(iNode.hasNext()){
                                picNode.picNodeView((CyNode)iNode.next(),preCODE); 
                              }      
@@ -2666,7 +2669,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
     }
     
     public String getCurrNWID(){
-        return this.recordedCurrNWID;
+        return this.currNWID;
     }
     
     public void propertyChange(PropertyChangeEvent evt) {
@@ -2900,8 +2903,12 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
       else if(e.getTargetType()!=3){
           if(e.getTargetType()==0){
               Node t = (Node)target;
-              if(onoff){
-                  this.produceLargeFocusChart(this.getSelectedOmicsDatasets(),(CyNode)t);
+              Map selectedOmicsdatsetMap = this.getSelectedOmicsDatasets();
+              if(selectedOmicsdatsetMap==null){
+                  selectedOmicsdatsetMap = this.recordedSelectedOmicsDataset;
+              }
+              if(onoff&&selectedOmicsdatsetMap!=null){
+                  this.produceLargeFocusChart(selectedOmicsdatsetMap,(CyNode)t);
               }
               else{
                   this.jPanel11.removeAll();
@@ -3402,9 +3409,10 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
           if(exNameToExValue.size()==0) continue;
           exNameToExValueMap.put(exName,exNameToExValue);
         }
+        // The title is the node's value of the identifier attribute, as on its picture.
         JPanel largeFocusPanel = chartPicFactory.createChartPanel(exNameToExValueMap,null,
-            this.selectedAssAttr,chartType,
-            DTitle,DTitle,this.chooser1Color);
+            cyNodeAttrs.getStringAttribute(node.getIdentifier(), this.selectedAssAttr),chartType,
+            DTitle,RTitle,this.chooser1Color);
        this.jPanel11.add(largeFocusPanel);
          this.jPanel11.repaint();
          this.jPanel11.revalidate();

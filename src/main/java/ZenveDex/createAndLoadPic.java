@@ -73,16 +73,11 @@ public createAndLoadPic(Map selectedAttrsC,Set selectedNodesC,String CODEC,List 
             Map exNameToExValueMap = new HashMap();
             CyAttributes cyNodeAttrs = Cytoscape.getNodeAttributes();
             CyNetwork crrNetwork = Cytoscape.getCurrentNetwork();
-            // mkdir also returns false when the folder already exists, so a failure only leads to
-            // the second path. tmp is passed on whatever the outcome.
-            String tmp = System.getProperty("user.home") + File.pathSeparatorChar + "tempCyto"+File.separatorChar+CODE;
-            boolean success = (new File(tmp)).mkdir();
+            // mkdirs also makes tempCyto when it is missing; it returns false when the folder
+            // already exists. tmp is passed on whatever the outcome.
+            String tmp = System.getProperty("user.home") + File.separatorChar + "tempCyto"+File.separatorChar+CODE;
+            boolean success = (new File(tmp)).mkdirs();
             if (success) System.out.println ("Directory: " + tmp + " created");
-            else {
-                tmp = System.getProperty("user.home")  + File.separatorChar + "tempCyto"+File.separatorChar+CODE;
-                 success = (new File(tmp)).mkdir();
-                if (success) System.out.println ("Directory: " + tmp + " created");
-            }
             while (iNode.hasNext()) {
                  // Pauses 50 ms per node. An interrupt ends the whole run quietly.
                  Thread.sleep(50);
@@ -108,15 +103,15 @@ public createAndLoadPic(Map selectedAttrsC,Set selectedNodesC,String CODEC,List 
                         else
                         exNameToExValue.put(att, value);
                     }
-                    // A condition set with no values is left out of the chart. current is also
-                    // advanced here, once for each such set.
-                    if(exNameToExValue.size()==0) {current++;continue;}// no data for the particular condition set,continue next one
+                    // A condition set with no values is left out of the chart.
+                    if(exNameToExValue.size()==0) {continue;}// no data for the particular condition set,continue next one
                     exNameToExValueMap.put(exName, exNameToExValue);
                 }
                
-                // A node with no data in any set gets no chart and stays selected.
+                // A node with no data in any set gets no chart and stays selected; it still counts
+                // towards the target, which is one step per node.
                 if(exNameToExValueMap.size()==0) {
-
+                    current++;
                     continue; // no data for any condition set in this node, continue the next node                  
                 }
                 hitNodes.add(node);
