@@ -4,6 +4,8 @@ package cytoscape.visual;
 
 import cytoscape.Cytoscape;
 import cytoscape.view.CyNetworkView;
+import cytoscape.visual.calculators.BasicCalculator;
+import cytoscape.visual.mappings.DiscreteMapping;
 
 public class VisualMappingManager {
 	public static final String DEFAULT_STYLE = "default";
@@ -12,7 +14,11 @@ public class VisualMappingManager {
 	private VisualStyle current = new VisualStyle(DEFAULT_STYLE);
 	private CyNetworkView networkView;
 
+	/** The default style fills nodes through a calculator that maps no attribute: its default colour. */
 	public VisualMappingManager() {
+		current.getNodeAppearanceCalculator().setCalculator(new BasicCalculator("Default Node Color",
+			new DiscreteMapping(VisualPropertyType.NODE_FILL_COLOR.getDefaultValue(), (byte) 1),
+			VisualPropertyType.NODE_FILL_COLOR));
 		catalog.addVisualStyle(current);
 	}
 

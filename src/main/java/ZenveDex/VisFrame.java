@@ -1398,6 +1398,10 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
     private void calAndPlotButtonActionPerformed(ActionEvent evt) {
       // The job thread starts before the progress dialog is built and timer C is started.
       // TimerCActionPerformed reads ccCal and ccThread, so a second press replaces both fields.
+      // selectedAttrs is refilled from the checked tree, so the profiles use the conditions
+      // checked now.
+      this.selectedAttrs.clear();
+      this.getSelectedOmicsDatasets();
       ccCal = new ccCalculation(this.colorToNodes,this.currNetwork,this.selectedAttrs,this.correlationMethod,this.correlationCoeffient,selectedAssAttr,this);
       ccThread = new Thread(ccCal);
       ccThread.start();
@@ -1529,6 +1533,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
                    if(timesOfNull==null){
                        falseColumn.put(jj,0);
                        realCol++;
+                       realAttrList.add(stringAttrCol.get(jj));
                    }
                    else{
                         // A column is dropped when more than half the nodes lack a value, using
@@ -1542,6 +1547,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
                         else{
                             falseColumn.put(jj,0);
                             realCol++;
+                            realAttrList.add(stringAttrCol.get(jj));
                         }
                    }
                }
@@ -1552,7 +1558,6 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
                        if(jj==0){
                            realCells[ii][jj]=cells[ii][jj];
                            jjj++;
-                           realAttrList.add("Color");
                        }
                        else{
                            Integer fal = (Integer)falseColumn.get(jj);
@@ -1560,7 +1565,6 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
                            // never null for jj above 0.
                            if(fal.intValue()!=1){
                                realCells[ii][jjj] = cells[ii][jj];
-                               realAttrList.add(stringAttrCol.get(jj));
                                 jjj++;
                            }
                        }
@@ -1576,6 +1580,13 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
            // hue swatches in column 0 appear.
            this.jTable1.setDefaultRenderer(Color.class, new ColorTableCellRenderer());
             ListSelectionModel rowSM = jTable1.getSelectionModel();
+            // The listener of an earlier (Re)Select holds stale rows: only the new one stays.
+            for (javax.swing.event.ListSelectionListener old :
+                    ((javax.swing.DefaultListSelectionModel) rowSM).getListSelectionListeners()) {
+                if (old instanceof ClusterSelectionListener) {
+                    rowSM.removeListSelectionListener(old);
+                }
+            }
         	rowSM.addListSelectionListener(new ClusterSelectionListener(this,rowToGene));
             this.jTable1.setVisible(true);
             // After a successful select both pickers are locked. Only Cal & Plot or a second press
@@ -2413,6 +2424,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
                 grad1 = new LinearGradientPainter(clr,oldToColor);
                 design1 = new GradientCanvas(grad1);
                 this.gradientColorPanel.add(design1,0);
+                this.gradientColorPanel.revalidate();
                 this.gradientColorPanel.repaint();
                 this.newColored = 1;
             }
@@ -2428,6 +2440,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
                 grad2 = new LinearGradientPainter(oldFromColor,clr);
                 design2 = new GradientCanvas(grad2);
                 this.gradientColorPanel.add(design2);
+                this.gradientColorPanel.revalidate();
                 this.gradientColorPanel.repaint();
                 this.newColored = 1;
             }
@@ -2448,6 +2461,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
                 design2 = new GradientCanvas(grad2);
                 this.gradientColorPanel.add(design1);
                 this.gradientColorPanel.add(design2);
+                this.gradientColorPanel.revalidate();
                 this.gradientColorPanel.repaint();
                 this.newColored = 1;
             }
@@ -2484,14 +2498,28 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
     }
     
       /**
-       * Values are always resolved as node identifiers, whatever selectedAssAttr holds.
+       * Values are resolved as selectedCorrNodesL resolves them: as node identifiers with
+       * canonicalName, otherwise as values of selectedAssAttr on the current network's nodes.
        */
       public void selectAnimationNodeL(Object[] selectNodeL){
       this.selectedAnimationNodesL.clear();
-      for(int i = 0; i<selectNodeL.length;i++){
-          String nodeID = (String)selectNodeL[i];
-          CyNode node = Cytoscape.getCyNode(nodeID,false);
-          this.selectedAnimationNodesL.add(node);
+      if(this.selectedAssAttr.compareTo("canonicalName")==0){
+          for(int i = 0; i<selectNodeL.length;i++){
+              String nodeID = (String)selectNodeL[i];
+              CyNode node = Cytoscape.getCyNode(nodeID,false);
+              this.selectedAnimationNodesL.add(node);
+          }
+      }
+      else{
+          Set selectedNodeSet = new HashSet(Arrays.asList(selectNodeL));
+          Iterator i = Cytoscape.getCurrentNetwork().nodesIterator();
+          CyAttributes attr = Cytoscape.getNodeAttributes();
+          while(i.hasNext()){
+              CyNode node = (CyNode)i.next();
+              if(selectedNodeSet.contains(attr.getStringAttribute(node.getIdentifier(), selectedAssAttr))){
+                  this.selectedAnimationNodesL.add(node);
+              }
+          }
       }
    }
     
@@ -2509,7 +2537,11 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
             // Disabling removes every change listener, including the jSlider2StateChanged handler
             // added in initComponents. That way setValue calls from updateConditionsSlider during
             // playback do not feed back into displayCondition. Enabling installs a
-            // ConditionsSliderListener, which behaves like the original handler.
+            // ConditionsSliderListener, which behaves like the original handler. Any listener still
+            // there is removed first, so one slider move colours the nodes once.
+            for (ChangeListener cl : jSlider2.getChangeListeners()) {
+                jSlider2.removeChangeListener(cl);
+            }
             jSlider2.addChangeListener(new ConditionsSliderListener());
         } else {
             ChangeListener[] cls = jSlider2.getChangeListeners();
@@ -2580,7 +2612,8 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
      * Walks the checked tree paths. A path of length 1 is the root and takes every dataset; length
      * 2 is one dataset with all its conditions; length 3 is a single condition merged into its
      * dataset's set. Only conditions whose attribute type is 2 or 3 (floating or integer) are
-     * kept. Each kept condition is also added to selectedAttrs, which this method never clears.
+     * kept. Each kept condition is also added to selectedAttrs, which this method never clears;
+     * Cal & Plot clears it before calling this.
      * Conditions sit in TreeSets, so they come out sorted by name.
      */
     public Map getSelectedOmicsDatasets(){

@@ -392,7 +392,8 @@ class ccCalculation implements Runnable {
                  } else {
                     ca.deleteAttribute(nodeID, CORRELATIONATTRLABEL);
                     ca.setAttribute(nodeID, CORRELATIONATTRLABEL, tNodehitvNode);
-                    String newAttrValue = oldAttrValue + "\n" + ALIGNSPACE +nodeID;
+                    // The clusters list gains this seed's id.
+                    String newAttrValue = oldAttrValue + "\n" + ALIGNSPACE +tNode.getIdentifier();
                     ca.setAttribute(nodeID,CLUSTERS,newAttrValue);
                  }
               }
