@@ -7,6 +7,8 @@ import cytoscape.Cytoscape;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
@@ -25,6 +27,7 @@ public class CytoscapeDesktop extends JFrame {
 	private final CytoPanel east = new CytoPanel();
 	private final JTabbedPane views = new JTabbedPane();
 	private boolean quiet;
+	private final Map tabs = new HashMap();
 
 	public CytoscapeDesktop() {
 		super("Network desktop (plug-in host stand-in)");
@@ -75,7 +78,9 @@ public class CytoscapeDesktop extends JFrame {
 	public void addView(String title, Component component) {
 		quiet = true;
 		try {
-			views.addTab(title, new JScrollPane(component));
+			JScrollPane tab = new JScrollPane(component);
+			tabs.put(component, tab);
+			views.addTab(title, tab);
 			views.setSelectedIndex(views.getTabCount() - 1);
 		} finally {
 			quiet = false;
@@ -85,11 +90,10 @@ public class CytoscapeDesktop extends JFrame {
 	public void removeView(Component component) {
 		quiet = true;
 		try {
-			for (int i = 0; i < views.getTabCount(); i++) {
-				if (((JScrollPane) views.getComponentAt(i)).getViewport().getView() == component) {
-					views.removeTabAt(i);
-					return;
-				}
+			// the view's component may have been moved elsewhere: its tab is found by the record
+			Object tab = tabs.remove(component);
+			if (tab != null) {
+				views.remove((Component) tab);
 			}
 		} finally {
 			quiet = false;

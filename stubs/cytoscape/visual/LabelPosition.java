@@ -42,6 +42,10 @@ public class LabelPosition {
 		return NAMES.length;
 	}
 
+	public String toString() {
+		return convert(targetAnchor) + "," + convert(labelAnchor);
+	}
+
 	public boolean equals(Object o) {
 		return o instanceof LabelPosition && ((LabelPosition) o).labelAnchor == labelAnchor
 			&& ((LabelPosition) o).targetAnchor == targetAnchor;

@@ -51,7 +51,7 @@ public class NodeViewFrame extends JFrame {
         super("Select Nodes to Calculate Correlation Coefficient");
         
         //Create new network called preview
-        previewNW = Cytoscape.createNetwork("preview", false);
+        previewNW = Cytoscape.createNetwork(VisFrame.PREVIEWNW, false);
 
         //set nodeLabelPosition
         nodeLabelPosition = new LabelPosition();
@@ -74,7 +74,7 @@ public class NodeViewFrame extends JFrame {
         super("Select Nodes to Calculate Correlation Coefficient");
 
         //Create new network called preview
-        previewNW = Cytoscape.createNetwork("preview", false);
+        previewNW = Cytoscape.createNetwork(VisFrame.PREVIEWNW, false);
 
         //set nodeLabelPosition
         nodeLabelPosition = new LabelPosition();
@@ -583,6 +583,8 @@ public class NodeViewFrame extends JFrame {
         //Modify the VisualStyle
         //Close the previewNW and dispose.
 
+        // Started from main, no VisFrame is attached and nothing is handed back.
+        if (VisCyto != null) {
         //if there are no changes in the frame, send back null to VisFrame
         if (newInput == false)
         {
@@ -613,6 +615,7 @@ public class NodeViewFrame extends JFrame {
                     VisCyto.setNodeAppCal(getNodeAppCal());
                 }
             }
+        }
         }
         // The preview network is destroyed on every OK path, whether or not anything changed.
         Cytoscape.destroyNetwork(previewNW);

@@ -189,5 +189,16 @@ public class StatisticsAnimationTest {
 			.getNodeAppearanceCalculator().getCalculator(cytoscape.visual.VisualPropertyType.NODE_FILL_COLOR)
 			.toString());
 		assertNotEquals(Color.GREEN, view("E").getFill());
+
+		// Load > Browse reads a file in the host's expression format
+		OmicsAnalyzerTest.click(frame, "jButton25");
+		for (Frame f : Frame.getFrames()) {
+			if (f instanceof OmicsDataImportFrame && f.isShowing()) {
+				Dialogs.chooseFile(new java.io.File("examples/host_expression.txt"));
+				OmicsAnalyzerTest.click(f, "jButton1");
+			}
+		}
+		assertEquals(3, conditions.getMaximum());
+		assertEquals("s1", ((javax.swing.JLabel) field(frame, "jLabel7")).getText());
 	}
 }

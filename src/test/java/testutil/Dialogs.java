@@ -103,8 +103,14 @@ public final class Dialogs {
 			messages.add(String.valueOf(pane.getMessage()));
 			if (pane.getWantsInput()) {
 				String text = answers.poll();
-				if (text != null) {
-					pane.setInputValue(text);
+				Object value = text;
+				for (Object choice : pane.getSelectionValues() == null ? new Object[0] : pane.getSelectionValues()) {
+					if (String.valueOf(choice).equals(text)) {
+						value = choice;
+					}
+				}
+				if (value != null) {
+					pane.setInputValue(value);
 				}
 				pane.setValue(text == null ? JOptionPane.CANCEL_OPTION : JOptionPane.OK_OPTION);
 			} else {
