@@ -131,6 +131,66 @@ public class StatisticsAnimationTest {
 		assertEquals(Color.BLUE, view("A").getBorderPaint());
 	}
 
+	/** Picks the values in a node list frame opened by the button, as a user does, and presses OK. */
+	private static void pickInNodeList(String button, String... values) {
+		OmicsAnalyzerTest.click(frame, button);
+		for (Frame f : Frame.getFrames()) {
+			if (f instanceof NodeDualListFrame && f.isShowing()) {
+				javax.swing.JList source = field(f, "sourceList");
+				onEdt(() -> {
+					for (int i = 0; i < source.getModel().getSize(); i++) {
+						if (Arrays.asList(values).contains(source.getModel().getElementAt(i))) {
+							source.addSelectionInterval(i, i);
+						}
+					}
+				});
+				for (javax.swing.AbstractButton b : Dialogs.all(((javax.swing.JFrame) f).getContentPane(),
+					javax.swing.AbstractButton.class)) {
+					if (b.getText().equals("Add >>")) {
+						onEdt(b::doClick);
+					}
+				}
+				for (javax.swing.AbstractButton b : Dialogs.all(((javax.swing.JFrame) f).getContentPane(),
+					javax.swing.AbstractButton.class)) {
+					if (b.getText().equals("OK")) {
+						onEdt(b::doClick);
+					}
+				}
+			}
+		}
+	}
+
+	@Test
+	public void scatterPlotsOneTwoOrManyNodesAgainstTheSNode() {
+		onEdt(() -> ((JComboBox) field(frame, "jComboBox2")).setSelectedItem("locus"));
+		TreeModel model = ((javax.swing.JTree) field(frame, "OmicsDatasetTree")).getModel();
+		CheckTreeManager checks = field(frame, "OmicsDatasetcheckTree");
+		onEdt(() -> checks.getSelectionModel().addSelectionPath(new TreePath(model.getRoot())));
+		JComboBox sNodes = field(frame, "jComboBox4");
+		for (int press = 0; press < 2 && sNodes.getItemCount() == 0; press++) {
+			pickInNodeList("jButton15", "yfgA");
+			OmicsAnalyzerTest.click(frame, "jButton21");
+		}
+		onEdt(() -> sNodes.setSelectedItem("yfgA"));
+		JPanel plots = field(frame, "jPanel26");
+		pickInNodeList("jButton18", "yfgC");
+		OmicsAnalyzerTest.click(frame, "jButton19");
+		assertEquals(1, plots.getComponentCount());
+		pickInNodeList("jButton18", "yfgC", "yfgE");
+		OmicsAnalyzerTest.click(frame, "jButton19");
+		assertEquals(2, plots.getComponentCount());
+		pickInNodeList("jButton18", "yfgB", "yfgC", "yfgE");
+		OmicsAnalyzerTest.click(frame, "jButton19");
+		ScatterPlotDesktopFrame many = null;
+		for (Frame f : Frame.getFrames()) {
+			if (f instanceof ScatterPlotDesktopFrame && f.isShowing()) {
+				many = (ScatterPlotDesktopFrame) f;
+			}
+		}
+		assertEquals(3, ((javax.swing.JDesktopPane) many.getContentPane()).getAllFrames().length);
+		many.dispose();
+	}
+
 	private static List<String> columns(JTable table) {
 		List<String> names = new java.util.ArrayList<>();
 		for (int c = 0; c < table.getModel().getColumnCount(); c++) {
@@ -152,6 +212,14 @@ public class StatisticsAnimationTest {
 		onEdt(() -> datasets.setSelectedItem("expression.txt"));
 		JSlider conditions = field(frame, "jSlider2");
 		assertEquals(4, conditions.getMaximum());
+
+		// the animation nodes, picked by their locus, get a chart of their values
+		onEdt(() -> ((JComboBox) field(frame, "jComboBox2")).setSelectedItem("locus"));
+		pickInNodeList("jButton26", "yfgA", "yfgB");
+		OmicsAnalyzerTest.click(frame, "jButton27");
+		org.jfree.chart.ChartPanel chart = (org.jfree.chart.ChartPanel) ((JPanel) field(frame, "jPanel13"))
+			.getComponent(0);
+		assertEquals(2, chart.getChart().getCategoryPlot().getDataset().getRowCount());
 
 		onEdt(() -> conditions.setValue(2));
 		// t2: E 1.5 lowest, C 3.2 highest, the middle 2.35 white
