@@ -34,12 +34,28 @@ extends AbstractTableModel {
 	 * distinct non-null values over the edges of graph.
 	 */
 	public EdgePropertiesTableModel(CyNetwork graph) {
+		this((CyAttributesImpl)Cytoscape.getEdgeAttributes(), edgeIdentifiers(graph));
+	}
+
+	private static List edgeIdentifiers(CyNetwork graph) {
+		List identifiers = new ArrayList();
+		Iterator edges = graph.edgesIterator();
+		while (edges.hasNext()) {
+			CyEdge edge = (CyEdge) edges.next();
+			identifiers.add(edge.getIdentifier());
+		}
+		return identifiers;
+	}
+
+	/**
+	 * The same table for the given attributes of the given identifiers: NodePropertiesTableModel
+	 * uses it for the nodes.
+	 */
+	EdgePropertiesTableModel(CyAttributesImpl cyEdgeAttr, List identifiers) {
 		_columnNames = new ArrayList();
 		// get the edge properties 
-		CyAttributesImpl cyEdgeAttr = new CyAttributesImpl();
 		// Attribute names come from the global edge attributes. Values are collected only from
 		// edges of graph.
-		cyEdgeAttr = (CyAttributesImpl)Cytoscape.getEdgeAttributes();
 		
 		String [] strProperties = cyEdgeAttr.getAttributeNames();
 		for(int i=0;i<strProperties.length;i++){
@@ -60,12 +76,12 @@ extends AbstractTableModel {
 			// each time. For example, edge values "b", "a", "b" give the column ["a", "b"].
 			SortedSet values = new TreeSet();
 			
-			Iterator edges = graph.edgesIterator();
+			Iterator edges = identifiers.iterator();
 			while (edges.hasNext()) {
-				CyEdge edge = (CyEdge) edges.next();
+				String edge = (String) edges.next();
 				
 				String value = cyEdgeAttr.getStringAttribute(
-										edge.getIdentifier(), 
+										edge, 
 										(String) _columnNames.get(i));
 				
 				if (value != null) {

@@ -1,120 +1,33 @@
 package quaroRio.filter;
 
-import cytoscape.CyNode;
 import cytoscape.CyNetwork;
+import cytoscape.CyNode;
 import cytoscape.Cytoscape;
 import cytoscape.data.CyAttributesImpl;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.SortedSet;
-import java.util.TreeSet;
-
-import javax.swing.table.AbstractTableModel;
 
 /**
- * Table model which displays the properties of the nodes of a graph
- * (only String/Integer properties are selected). Each column of the table
- * has the name of the property as the column header.  The order that the values
- * are displayed in the table are sorted in a consistent manner.
- * 
+ * Table model which displays the properties of the nodes of a graph, by the same rule as
+ * EdgePropertiesTableModel: one column per String or Integer node attribute, holding its distinct
+ * values over the nodes of the graph, sorted.
  */
 public class NodePropertiesTableModel
-extends AbstractTableModel {
+extends EdgePropertiesTableModel {
 
-	private List _columnNames = null;
-
-	private List _data = null;
-
-	private int _rowCount = 0;
-
-	/**
-	 * Builds one column per String or Integer node attribute. Each column holds that attribute's
-	 * distinct non-null values over the nodes of graph.
-	 */
 	public NodePropertiesTableModel(CyNetwork graph) {
-		_columnNames = new ArrayList();
-		// get the node properties 
-		CyAttributesImpl cyNodeAttr = new CyAttributesImpl();
-		// Attribute names come from the global node attributes. Values are collected only from
-		// nodes of graph.
-		cyNodeAttr = (CyAttributesImpl)Cytoscape.getNodeAttributes();
-		
-		String [] strProperties = cyNodeAttr.getAttributeNames();
-		for(int i=0;i<strProperties.length;i++){
-			String strProperty = strProperties[i];
-			// if the type of the property is integer or string, only then use it for display
-			if(cyNodeAttr.getType(strProperty)==cyNodeAttr.TYPE_STRING 
-					| cyNodeAttr.getType(strProperty)== cyNodeAttr.TYPE_INTEGER)
-			{
-				_columnNames.add(strProperty);
-			}
+		super((CyAttributesImpl)Cytoscape.getNodeAttributes(), nodeIdentifiers(graph));
+	}
+
+	private static List nodeIdentifiers(CyNetwork graph) {
+		List identifiers = new ArrayList();
+		Iterator nodes = graph.nodesIterator();
+		while (nodes.hasNext()) {
+			CyNode node = (CyNode) nodes.next();
+			identifiers.add(node.getIdentifier());
 		}
-		
-		// build the data
-		_data = new ArrayList(_columnNames.size());
-		int maxRowCount = 0;
-		for (int i = 0, size = _columnNames.size(); i < size; i++) {
-			// The TreeSet drops duplicates and sorts the values, so rows appear in the same order
-			// each time. For example, node values "b", "a", "b" give the column ["a", "b"].
-			SortedSet values = new TreeSet();
-			
-			Iterator nodes = graph.nodesIterator();
-			while (nodes.hasNext()) {
-				CyNode node = (CyNode) nodes.next();
-				
-				String value = cyNodeAttr.getStringAttribute(
-										node.getIdentifier(), 
-										(String) _columnNames.get(i));
-				
-				if (value != null) {
-					values.add(value);
-				}
-			}
-			_data.add(new ArrayList(values));
-			if (values.size() > maxRowCount) {
-				maxRowCount = values.size();
-			}
-		}
-		// The row count is the longest column. Columns of 3 and 5 values give 5 rows, and the
-		// shorter column shows empty cells in rows 3 and 4.
-		_rowCount = maxRowCount;
+		return identifiers;
 	}
-	
-	
-	/* (non-Javadoc)
-	 * @see javax.swing.table.TableModel#getColumnCount()
-	 */
-	public int getColumnCount() {
-		// _data has one list per entry in _columnNames, so the two counts match.
-		return _data.size();
-	}
-	
-	/* (non-Javadoc)
-	 * @see javax.swing.table.AbstractTableModel#getColumnName(int)
-	 */
-	public String getColumnName(int col) {
-		return (String) _columnNames.get(col);
-	}
-	
-	/* (non-Javadoc)
-	 * @see javax.swing.table.TableModel#getRowCount()
-	 */
-	public int getRowCount() {
-		return _rowCount;
-	}
-	
-	/* (non-Javadoc)
-	 * @see javax.swing.table.TableModel#getValueAt(int, int)
-	 */
-	public Object getValueAt(int row, int col) {
-		List column = (List) _data.get(col);
-		// Rows past the end of a shorter column return null, which shows as an empty cell.
-		if (row < column.size()) {
-			return column.get(row);
-		}
-		return null;
-	}
-	
 }

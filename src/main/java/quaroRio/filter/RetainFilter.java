@@ -46,7 +46,7 @@ public class RetainFilter implements Filter {
 	 * True when at least count nodes (or edges) of the network satisfy the predicate. Each is tested as a
 	 * PropertyContainer reading its attributes with getStringAttribute, as the filter tables show them.
 	 */
-	static boolean matches(CyNetwork network, Predicate predicate, int count, boolean nodes) {
+	private static boolean matches(CyNetwork network, Predicate predicate, int count, boolean nodes) {
 		final CyAttributes attributes = nodes ? Cytoscape.getNodeAttributes() : Cytoscape.getEdgeAttributes();
 		int hits = 0;
 		Iterator members = nodes ? network.nodesIterator() : network.edgesIterator();
