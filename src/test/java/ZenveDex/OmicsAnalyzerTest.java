@@ -88,6 +88,36 @@ public class OmicsAnalyzerTest {
 	}
 
 	@Test
+	public void theSubgraphCreatorOfAVisCytoPanelAnswersThatPanel() {
+		menu("VisCyto");
+		CytoPanel west = Cytoscape.getDesktop().getCytoPanel(SwingConstants.WEST);
+		java.awt.Container panel = (java.awt.Container) west.getComponentAt(west.indexOfComponent("VisCyto"));
+		VisFrame visCyto = null;
+		for (AbstractButton b : Dialogs.all(panel, AbstractButton.class)) {
+			if ("Select Subnetwork using Subgraph Creator".equals(b.getText())) {
+				visCyto = field(b.getActionListeners()[0], "this$0");
+			}
+		}
+		VisFrame owner = visCyto;
+		network.unselectAllNodes();
+		network.setSelectedNodeState(Arrays.asList(Cytoscape.getCyNode("A"), Cytoscape.getCyNode("B")), true);
+		click(owner, "jButton2");
+		for (java.awt.Frame f : java.awt.Frame.getFrames()) {
+			if (f instanceof quaroRio.frmCytoscapeCreateSubgraph && f.isShowing()) {
+				click(f, "cmdSelection");
+			}
+		}
+		Dialogs.settle();
+		assertEquals("selection subgraph", Cytoscape.getCurrentNetwork().getTitle());
+		assertTrue((Boolean) field(owner, "selectSubgraph"));
+		assertTrue(owner != VisFrame.instance() && !(Boolean) field(VisFrame.instance(), "selectSubgraph"));
+		assertTrue(Dialogs.messages().toString(), Dialogs.messages().contains(
+			"You Select a SubNetwork by Subgraph Creator which contains 2 Nodes and 1 Edges"));
+		Cytoscape.destroyNetwork(Cytoscape.getCurrentNetwork());
+		assertEquals(network, Cytoscape.getCurrentNetwork());
+	}
+
+	@Test
 	public void importOnTheOmicsImportTabListsWritesAndFillsTheTree() {
 		menu("OmicsAnalyzer");
 		VisFrame frame = VisFrame.instance();
