@@ -134,6 +134,22 @@ public class OmicsAnalyzerTest {
 
 		click(tab, "jButton3");
 		assertEquals(5, network.getSelectedNodes().size());
+		click(tab, "jButton6");
+		int charts = 0;
+		for (java.awt.Frame f : java.awt.Frame.getFrames()) {
+			if (f.isShowing() && "Expression Data Graph Visualization".equals(f.getTitle())) {
+				org.jfree.chart.ChartPanel chart = (org.jfree.chart.ChartPanel) ((javax.swing.JFrame) f).getContentPane();
+				assertEquals(Arrays.asList("t0", "t1", "t2", "t3", "t4"), chart.getChart().getCategoryPlot()
+					.getDataset().getColumnKeys());
+				f.dispose();
+				charts++;
+			}
+		}
+		assertEquals(1, charts);
+		File saved = new File(System.getProperty("java.io.tmpdir"), "saved" + System.nanoTime());
+		Dialogs.chooseFile(saved);
+		click(tab, "jButton5");
+		assertTrue(new File(saved.getPath() + ".pvals").isFile());
 		onEdt(() -> list.setSelectedIndex(0));
 		click(tab, "jButton8");
 		assertEquals(null, Cytoscape.getNodeAttributes().getDoubleAttribute("B", "t2"));
