@@ -368,7 +368,13 @@ public class DingNetworkView extends DGraphView implements CyNetworkView, Select
 				DNodeView view = (DNodeView) getNodeView(node);
 				Point centre = getPosition(node);
 				Shape shape = nodeShape(view, centre);
-				g.setPaint(network.isSelected(node) ? Color.YELLOW : view.getFill());
+				if (network.isSelected(node)) {
+					// a selected node gets a yellow halo, so that its own fill still shows
+					g.setPaint(Color.YELLOW);
+					g.setStroke(new BasicStroke(10f));
+					g.draw(shape);
+				}
+				g.setPaint(view.getFill());
 				g.fill(shape);
 				g.setPaint(view.getBorderPaint());
 				g.setStroke((Stroke) view.getBorder());
