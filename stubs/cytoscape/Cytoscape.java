@@ -25,7 +25,6 @@ import java.util.Set;
 
 public class Cytoscape {
 	public static final String NETWORK_CREATED = "NETWORK_CREATED";
-	public static final String NETWORK_DESTROYED = "NETWORK_DESTROYED";
 	public static final String NETWORK_VIEW_CREATED = "NETWORK_VIEW_CREATED";
 	public static final String NETWORK_VIEW_FOCUSED = "NETWORK_VIEW_FOCUSED";
 	public static final String ATTRIBUTES_CHANGED = "ATTRIBUTES_CHANGED";
@@ -161,7 +160,6 @@ public class Cytoscape {
 				currentNetwork = ((CyNetworkView) i.next()).getNetwork();
 			}
 		}
-		firePropertyChange(NETWORK_DESTROYED, null, network.getIdentifier());
 	}
 
 	/** Looks a node up; null when there is none. */

@@ -13,6 +13,7 @@ import java.awt.event.ItemEvent;
 
 import org.junit.Test;
 
+import testutil.Dialogs;
 import util.ValidatingNumericField;
 
 public class GradientDesignerTest {
@@ -69,7 +70,7 @@ public class GradientDesignerTest {
 			designer.itemStateChanged(new ItemEvent(designer.mode, ItemEvent.ITEM_STATE_CHANGED, "Radial",
 				ItemEvent.SELECTED));
 		});
-		assertEquals(2, designer.preview.getMode());
+		assertEquals(2, (int) Dialogs.field(designer.preview, "mode"));
 		enter(designer.angle, "400");
 		assertEquals(360.0, designer.angle.getValue(), 0);
 		assertEquals(360, designer.pgrad.getDefaultAngle());

@@ -8,12 +8,10 @@ import java.util.List;
 public class CyGroup {
 	private final String name;
 	private final List nodes;
-	private final String viewerName;
 
-	CyGroup(String name, List nodes, String viewerName) {
+	CyGroup(String name, List nodes) {
 		this.name = name;
 		this.nodes = new ArrayList(nodes);
-		this.viewerName = viewerName;
 	}
 
 	public String getGroupName() {
@@ -22,10 +20,6 @@ public class CyGroup {
 
 	public List getNodes() {
 		return new ArrayList(nodes);
-	}
-
-	public String getViewer() {
-		return viewerName;
 	}
 
 	public String toString() {

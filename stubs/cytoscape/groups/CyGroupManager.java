@@ -21,7 +21,7 @@ public class CyGroupManager {
 		if (groups.containsKey(name)) {
 			return null;
 		}
-		CyGroup group = new CyGroup(name, nodes, viewerName);
+		CyGroup group = new CyGroup(name, nodes);
 		groups.put(name, group);
 		List filed = (List) groupsByViewer.get(viewerName);
 		if (filed == null) {

@@ -25,10 +25,6 @@ public class LabelPosition {
 		return labelAnchor;
 	}
 
-	public void setTargetAnchor(int anchor) {
-		targetAnchor = anchor;
-	}
-
 	public int getTargetAnchor() {
 		return targetAnchor;
 	}

@@ -21,10 +21,6 @@ public class NodeAppearanceCalculator implements Cloneable {
 		nodeSizeLocked = locked;
 	}
 
-	public boolean getNodeSizeLocked() {
-		return nodeSizeLocked;
-	}
-
 	/** Replaces the calculator of the same property; null changes nothing. */
 	public void setCalculator(Calculator c) {
 		if (c instanceof BasicCalculator) {
@@ -34,10 +30,6 @@ public class NodeAppearanceCalculator implements Cloneable {
 
 	public Calculator getCalculator(VisualPropertyType type) {
 		return (Calculator) calculators.get(type);
-	}
-
-	public void removeCalculator(VisualPropertyType type) {
-		calculators.remove(type);
 	}
 
 	/** A copy with its own default appearance and calculator table. */

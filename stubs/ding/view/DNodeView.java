@@ -55,10 +55,6 @@ public class DNodeView implements NodeView {
 		network.setSelectedNodeState(node, selected);
 	}
 
-	public boolean isSelected() {
-		return network.isSelected(node);
-	}
-
 	public void setOffset(int x, int y) {
 		offset = new Point(x, y);
 		canvas.repaint();

@@ -34,8 +34,6 @@ public class GradientCanvas extends Canvas
     repaint();
   }
 
-  public int getMode() { return mode; }
-
   public void setMargins(int margin, Color marginColor)
   {
     this.margin = margin;

@@ -42,8 +42,6 @@ public class GradientCodeDialog extends Dialog
     setVisible(true);
   }
 
-  public String getCode() { return text.getText(); }
-
   static String code(GradientPainter painter)
   {
     StringBuilder code = new StringBuilder();
