@@ -60,6 +60,15 @@ public class GradientDesignerTest {
 		assertTrue(middle.getRangeStart() + " " + middle.getRangeEnd(), middle.getRangeEnd() > middle.getRangeStart());
 		assertEquals(middle.getRangeEnd(), designer.grad.getSegment(2).getRangeStart(), 1e-6);
 
+		// the start colour's picker: OK recolours the segment and its swatch
+		onEdt(() -> {
+			((javax.swing.JColorChooser) Dialogs.field(designer.fromColorPicker, "chooser")).setColor(Color.ORANGE);
+			designer.fromColorPickerOk.dispatchEvent(new ActionEvent(designer.fromColorPickerOk,
+				ActionEvent.ACTION_PERFORMED, "OK"));
+		});
+		assertEquals(Color.ORANGE, designer.grad.getSegment(1).getColor1());
+		assertEquals(Color.ORANGE, designer.fromColor.getBackground());
+
 		press(designer, designer.delete);
 		assertEquals(2, designer.grad.countSegments());
 		assertEquals(1.0f, designer.grad.getSegment(1).getRangeEnd(), 1e-6);
