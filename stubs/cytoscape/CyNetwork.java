@@ -240,7 +240,7 @@ public class CyNetwork {
 	}
 
 	private void fire(Object target, int targetType, boolean state) {
-		SelectEvent event = new SelectEvent(this, target instanceof Set ? Collections.unmodifiableSet((Set) target)
+		SelectEvent event = new SelectEvent(target instanceof Set ? Collections.unmodifiableSet((Set) target)
 			: target, targetType, state);
 		for (Iterator i = new ArrayList(listeners).iterator(); i.hasNext();) {
 			((SelectEventListener) i.next()).onSelectEvent(event);

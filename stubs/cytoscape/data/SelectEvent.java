@@ -7,20 +7,14 @@ public class SelectEvent {
 	public static final int NODE_SET = 2;
 	public static final int EDGE_SET = 3;
 
-	private final Object source;
 	private final Object target;
 	private final int targetType;
 	private final boolean selected;
 
-	public SelectEvent(Object source, Object target, int targetType, boolean selected) {
-		this.source = source;
+	public SelectEvent(Object target, int targetType, boolean selected) {
 		this.target = target;
 		this.targetType = targetType;
 		this.selected = selected;
-	}
-
-	public Object getSource() {
-		return source;
 	}
 
 	/** true when the target was selected, false when it was unselected. */

@@ -8,12 +8,10 @@ import java.awt.Shape;
 public class CustomGraphic {
 	private final Shape shape;
 	private final Paint paint;
-	private final byte anchor;
 
 	public CustomGraphic(Shape shape, Paint paint, byte anchor) {
 		this.shape = shape;
 		this.paint = paint;
-		this.anchor = anchor;
 	}
 
 	public Shape getShape() {
@@ -22,9 +20,5 @@ public class CustomGraphic {
 
 	public Paint getPaint() {
 		return paint;
-	}
-
-	public byte getAnchor() {
-		return anchor;
 	}
 }
