@@ -610,7 +610,10 @@ public class MapExData {
             CyNode node = (CyNode) iiNode.next();
             //get the original name by mapping attribute
             String oldNodeName = cyAttributes.getStringAttribute(node.getIdentifier(), mappingAttribute);
-            // Every node needs the mapping attribute; a null name fails here.
+            if(oldNodeName == null){
+                    errorMes("Please Input an Valid Mapping Attribute");
+                    return null;
+            }
             if(oldNodeName.endsWith("-RNA")){
                     networkNodesMapbyExistanceOfRNASuffix.put(oldNodeName,"0");
                     String locusName = oldNodeName.replace("-RNA", "");
@@ -652,11 +655,11 @@ public class MapExData {
        try {
                while ((entryMappingFile = inMapping.readLine())!=null) {
                        String entryMap[] = entryMappingFile.split("\t");
-                       // A line with one field, including a blank line, has no second field and
-                       // throws.
+                       // A line with one field, including a blank line, is skipped.
                        if(entryMap.length<2){
                                entryMap = entryMappingFile.split(" ");
                        }
+                       if(entryMap.length<2) continue;
                        // Pairs are stored both ways in sorted sets, so repeated pairs collapse and
                        // lookups work from either column.
                        Set mappingValues0 = (Set)mappingfileMap.get(entryMap[0]);

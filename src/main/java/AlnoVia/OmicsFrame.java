@@ -619,8 +619,8 @@ public class OmicsFrame extends JFrame {
               errorMes("Failed to import experiment file, Retry it/Or without any matched entry in import File");
             }
           }
-          // The lines below run after either outcome, so the hit lists and condition names are
-          // taken from the loader even when loading failed.
+          // The lines below run after either outcome, so the hit lists are taken from the loader
+          // even when loading failed; the condition names come with the dataset in createDataSet.
           System.out.println(this.networkAndExpressionData);
           // The file records are read after the load has filled them, so a failed load is
           // remembered too. Reset does not clear them, so after Reset the same file with the same
@@ -629,7 +629,6 @@ public class OmicsFrame extends JFrame {
           expressionFileRec = (String) imFileRec.get(0);
           mappingFileRec = (String) imFileRec.get(1);
           hitCyNode = loadData.getHitCyNode();
-          experimentName = loadData.getExpName();
           hitOfEntryWithLocuNameList = loadData.getHitEntries();
           JPanel homologPanel = loadData.getHomologPanel();
           if(homologPanel != null) {
@@ -651,6 +650,7 @@ public class OmicsFrame extends JFrame {
 
     this.currentNetwork = Cytoscape.getCurrentNetwork().getIdentifier();
     OmicsExpressionData dataset = loadData.getOEData();
+    experimentName = new ArrayList(dataset.getConditionNamesVector());
 
     // There are three cases: the network already has datasets; it has an order number but no
     // datasets yet; or it is unknown.
@@ -1007,9 +1007,10 @@ public class OmicsFrame extends JFrame {
   }
 
   /**
-   * Builds one chart row per selected node. The row name is the node's mappingAttribute value,
-   * with one value per condition in experimentName read from the node attribute of that name. Each
-   * click opens a new chart window, which is hidden rather than disposed on close.
+   * Builds one chart row per selected node. The row name is the node's mappingAttribute value, or
+   * its identifier when that gives none, with one value per condition in experimentName read from
+   * the node attribute of that name. Each click opens a new chart window, which is hidden rather
+   * than disposed on close.
    */
   public void jButton6_actionPerformed(ActionEvent e) {
 
@@ -1030,7 +1031,7 @@ public class OmicsFrame extends JFrame {
       List singleExData = new ArrayList();
       String geneName = cyAttributes.getStringAttribute(currentNode.
           getIdentifier(), this.mappingAttribute);
-      geneNames.add(geneName);
+      geneNames.add(geneName != null ? geneName : currentNode.getIdentifier());
       while (iExpName.hasNext()) {
         String exName = (String) iExpName.next();
         Double expData = cyAttributes.getDoubleAttribute(currentNode.

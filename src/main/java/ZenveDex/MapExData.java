@@ -618,12 +618,13 @@ public class MapExData {
 		String entryMappingFile = "";
     	try {
 				while((entryMappingFile = inMapping.readLine()) !=null){
-					// Each line must give at least two fields after the tab split or the space
-					// fallback. entryMap[1] is read unconditionally, so a one-field line throws.
-					// Extra columns are ignored.
+					// A line that gives fewer than two fields after the tab split or the space
+					// fallback, a blank line too, is skipped. Extra columns are ignored.
 					String[] entryMap = entryMappingFile.split("\t");
 					if(entryMap.length<2)
 						entryMap = entryMappingFile.split(" ");
+					if(entryMap.length<2)
+						continue;
 					
 					// one key to multiple values, e.g.,one Probe Gene to multiple gene name 
 					Set mappingValues0 =(Set) mappingFileMap.get(entryMap[0].trim());

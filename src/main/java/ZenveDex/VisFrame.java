@@ -58,6 +58,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -1804,9 +1805,9 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
                         if(this.createdSubNWMap.containsKey(this.selectedNodes)){
                              
                         }
-                         // Subnetworks are numbered from 1 in creation order, one more than the
-                         // number of node sets recorded so far.
-                         String newNW =  String.valueOf(this.createdSubNWMap.size()+1);
+                         // Subnetworks are numbered from 1 in creation order across all panels,
+                         // which share the picture folders.
+                         String newNW =  String.valueOf(++createdSubNWCount);
                          // selected nodes -> number of the created subnetwork
                          this.createdSubNWMap.put(this.selectedNodes,newNW);
                         String newCODE= producesCODE(selectedOmicsDataSACCodeSet,chartType,null,newNW);
@@ -2094,6 +2095,8 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
 		        activityMonitorA.stop();
 			progressDialogA.close();
 			activityThread.interrupt();
+			// The worker ends after its current node; nothing is removed before it has ended.
+			try { activityThread.join(); } catch (InterruptedException e) { }
                         // A cancelled creation with code 0 removes PICDIRECTORY + tmpCurrCODE and
                         // destroys the current network. It then re-enables the create button so
                         // the run can be retried.
@@ -2149,6 +2152,8 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
 		        activityMonitorB.stop();
 			progressDialogB.close();
 			activityThread.interrupt();
+			// The worker ends after its current node; nothing is removed before it has ended.
+			try { activityThread.join(); } catch (InterruptedException e) { }
                     if(current!=activity.getTarget()){
                         int canceledCode = progressDialogB.getCanceledCode();
                         if(canceledCode==0){
@@ -2201,6 +2206,8 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
     }
 
     private void TimerCActionPerformed(ActionEvent evt) {
+        // Read before current, so a run that ended has its final count.
+        boolean ended = !ccThread.isAlive();
         int current = ccCal.getCurrent();
 	progressDialogC.setProgress(current);
 	// Same progress arithmetic as TimerAActionPerformed, using the correlation job's counts.
@@ -2209,13 +2216,13 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
 	int progress = progressD.intValue();
 	String message = String.format("Completed %d%%.\n", progress);
 	progressDialogC.setNote(message);
-	if (current == ccCal.getTarget()||progressDialogC.isCanceled()) {
+	if (current == ccCal.getTarget()||progressDialogC.isCanceled()||ended) {
 		        activityMonitorC.stop();
 			progressDialogC.close();
 			ccThread.interrupt();
                     if(current!=ccCal.getTarget()){
-                        // A cancelled calculation re-enables Cal & Plot and leaves the view
-                        // unchanged.
+                        // A cancelled or ended-early calculation re-enables Cal & Plot and
+                        // leaves the view unchanged.
                         this.calAndPlotButton.setEnabled(true);
                     }
                     else{
@@ -2249,11 +2256,18 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
 
 
     /**
-     * Builds its own frame rather than the one returned by instance().
+     * Starts Cytoscape with args, then builds its own frame rather than the one returned by
+     * instance().
      */
     public static void main(final String args[]) {
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
+                try {
+                    cytoscape.CyMain.main(args);
+                } catch (Exception ex) {
+                    // A startup failure is only logged, and the frame is still opened.
+                    java.util.logging.Logger.getLogger(VisFrame.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+                }
                 new VisFrame(" ").setVisible(true);
             }
         });
@@ -2280,6 +2294,8 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
      * Node set of a created subnetwork mapped to its number as a string. Keys compare by content.
      */
     Map createdSubNWMap;
+    /** Subnetworks created so far by all panels. */
+    private static int createdSubNWCount;
     /**
      * Subnetwork number mapped to that network's map from SelectedOmicsDataCODE to chart code
      * number.
@@ -3431,7 +3447,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
             String exName =(String)entry.getKey();
             Set exCondSet = (Set)entry.getValue();
             Iterator iEXC = exCondSet.iterator();
-            Map exNameToExValue = new HashMap();
+            Map exNameToExValue = new LinkedHashMap();
             while(iEXC.hasNext()){
                 String att = (String)iEXC.next();
                 Double value = cyNodeAttrs.getDoubleAttribute(node.getIdentifier(), att);

@@ -345,6 +345,13 @@ class ccCalculation implements Runnable {
     public void run() {
         // Must come before getCCforNode, which removes the seeds from theAllNodes.
         double[][] dataMatrix = getExDataMatrix();
+        // An earlier calculation's labels are cleared, so only this one's clusters are coloured.
+        CyAttributes attrs = Cytoscape.getNodeAttributes();
+        for (Iterator i = theAllNodes.iterator(); i.hasNext();) {
+            String nodeID = ((CyNode) i.next()).getIdentifier();
+            attrs.deleteAttribute(nodeID, CORRELATIONATTRLABEL);
+            attrs.deleteAttribute(nodeID, CLUSTERS);
+        }
 
         
         Iterator iN = corrNodes.iterator();
@@ -359,7 +366,8 @@ class ccCalculation implements Runnable {
             CyNode tNode = (CyNode) iN.next();
 
             List hitVNode = getCCforNode(tNode, dataMatrix, ccThreValue,ccMethod);
-            // An unknown method ends the run with current still below target.
+            // An unknown method ends the run with current still below target; the progress then
+            // ends as on a cancel.
             if (hitVNode == null) {
                      JOptionPane.showMessageDialog(Cytoscape.getDesktop(), "You didn't Choose Any Method to Caclulate Correlation");
                 return;

@@ -10,6 +10,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -93,7 +94,7 @@ public createAndLoadPic(Map selectedAttrsC,Set selectedNodesC,String CODEC,List 
                     String exName = (String) entry.getKey();
                     Set exCondSet = (Set) entry.getValue();
                     Iterator iEXC = exCondSet.iterator();
-                    Map exNameToExValue = new HashMap();
+                    Map exNameToExValue = new LinkedHashMap();
                     // get the value of selected attrs, combine
                     while (iEXC.hasNext()) {
                         String att = (String) iEXC.next();

@@ -49,6 +49,7 @@ public class testRegex {
         }catch (FileNotFoundException exp){
             String message = "No such an "+expressionFile+" File";
             errorMes(message);
+            return null;
         }
         entryMappingFile="";
 

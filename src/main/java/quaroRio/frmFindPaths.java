@@ -20,6 +20,7 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowFocusListener;
 import java.awt.event.WindowListener;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -583,7 +584,19 @@ public class frmFindPaths extends JFrame implements WindowListener, WindowFocusL
 	   The filter has been removed so restore the original unfiltered
 	   set of paths in the paths list.
 	*/
-	lstPaths.setListData(_paths.toArray());
+	listPaths(_paths, "Found Path ");
+    }
+
+    private void listPaths(Collection paths, String label)
+    {
+	Vector names = new Vector();
+	map.clear();
+	for(Iterator itr = paths.iterator(); itr.hasNext();)
+	{
+	    names.add(label + (names.size() + 1));
+	    map.put(names.lastElement(), itr.next());
+	}
+	lstPaths.setListData(names);
     }
 
 	private void mnuFilterPathsActionPerformed(ActionEvent evt)
@@ -597,7 +610,7 @@ public class frmFindPaths extends JFrame implements WindowListener, WindowFocusL
 			// The filter always runs on the full result set, not on the rows currently shown, so
 			// applying a second filter does not narrow the first.
 			Set filtered = filter.filter(_paths);
-			lstPaths.setListData(filtered.toArray());
+			listPaths(filtered, "Filtered Path ");
 		}
 	}
 
@@ -848,8 +861,7 @@ public class frmFindPaths extends JFrame implements WindowListener, WindowFocusL
 			
 			for (int i = 0; i < selected.length; i = i + 1){
 			    sel = (list.getModel()).getElementAt(selected[i]);
-			    // Rows are "Found Path i" labels looked up in map, or, after Filter Paths or
-			    // Remove Filter, the path networks themselves.
+			    // Rows are "Found Path i" or, after Filter Paths, "Filtered Path i" labels looked up in map.
 			    if (map.containsKey(sel)) {
 				sel = map.get(sel);
 			    }

@@ -19,10 +19,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 import java.util.TreeSet;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -32,6 +34,8 @@ import javax.swing.SwingConstants;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.jfree.chart.ChartPanel;
+import org.jfree.data.category.CategoryDataset;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +52,7 @@ public class OmicsVizTest {
 	public static void plugin() throws Exception {
 		Dialogs.start();
 		CyMain.loadNodeAttributes("examples/locus.noa");
+		attributes.setAttribute("A", "note", "only A");
 		new FullLoadExpression();
 	}
 
@@ -100,13 +105,36 @@ public class OmicsVizTest {
 		click("jButton1");
 	}
 
+	/** PlotSelectNodes on the one node given; the dataset of the chart window it opens. */
+	private CategoryDataset plot(String node) {
+		network.unselectAllNodes();
+		network.setSelectedNodeState(Graphs.node(node), true);
+		click("jButton6");
+		for (Frame f : Frame.getFrames()) {
+			if (f.isShowing() && "Expression Data Graph Visualization".equals(f.getTitle())) {
+				f.dispose();
+				return ((ChartPanel) ((JFrame) f).getContentPane()).getChart().getCategoryPlot().getDataset();
+			}
+		}
+		return null;
+	}
+
 	private Double value(String node, String condition) {
 		return attributes.getDoubleAttribute(node, condition);
 	}
 
 	@Test
 	public void importWithMappingMakesCopiesGroupsAndADataset() throws Exception {
-		importFile("examples/probes.txt", "examples/mapping.txt", "locus", "Vitis vinifera ProbeSet");
+		// a mapping file that ends in a blank line; an attribute that node B lacks is refused
+		File mapping = File.createTempFile("mapping", ".txt");
+		List<String> lines = Files.readAllLines(new File("examples/mapping.txt").toPath());
+		lines.add("");
+		Files.write(mapping.toPath(), lines);
+		Dialogs.start();
+		importFile("examples/probes.txt", mapping.getPath(), "note", "Vitis vinifera ProbeSet");
+		assertTrue(Dialogs.messages().toString(), Dialogs.messages().contains("Please Input an Valid Mapping Attribute"));
+		click("jButton2");
+		importFile("examples/probes.txt", mapping.getPath(), "locus", "Vitis vinifera ProbeSet");
 		assertEquals(Arrays.asList("probes.txt_Network_1"), Arrays.asList(((JList) field(frame, "jList1")).getModel()
 			.getElementAt(0)));
 		// single probes give one copy, the locus with two probes two copies in a group
@@ -127,15 +155,7 @@ public class OmicsVizTest {
 		click("jButton3");
 		assertEquals(new TreeSet<>(Arrays.asList("A1", "B1", "B2", "C1", "D1")), new TreeSet<>(Graphs.ids(network
 			.getSelectedNodes().iterator())));
-		click("jButton6");
-		Frame chart = null;
-		for (Frame f : Frame.getFrames()) {
-			if (f.isShowing() && "Expression Data Graph Visualization".equals(f.getTitle())) {
-				chart = f;
-			}
-		}
-		assertTrue(chart != null);
-		chart.dispose();
+		assertEquals(Arrays.asList("h0", "h2", "h4", "h8"), plot("B2").getColumnKeys());
 
 		File saved = File.createTempFile("saved", "");
 		Dialogs.chooseFile(saved);
@@ -150,7 +170,7 @@ public class OmicsVizTest {
 		// the same file again, after Reset, is refused
 		click("jButton2");
 		Dialogs.start();
-		importFile("examples/probes.txt", "examples/mapping.txt", "locus", "Vitis vinifera ProbeSet");
+		importFile("examples/probes.txt", mapping.getPath(), "locus", "Vitis vinifera ProbeSet");
 		assertTrue(Dialogs.messages().toString(), Dialogs.messages().contains("Please input new information"));
 	}
 
@@ -158,6 +178,8 @@ public class OmicsVizTest {
 	public void importWithoutMappingMatchesRowsByTheAttributeAndSavedFilesImportAgain() throws Exception {
 		importFile("examples/expression.txt", null, "locus", "Inputing your MappingID");
 		assertEquals(1, ((JList) field(frame, "jList1")).getModel().getSize());
+		// right after the import the chart's categories are the conditions alone
+		assertEquals(Arrays.asList("t0", "t1", "t2", "t3", "t4"), plot("B").getColumnKeys());
 		onEdt(() -> ((JList) field(frame, "jList1")).setSelectedIndex(0));
 		click("jButton4");
 		assertEquals(2.2, value("B", "t2"), 0);
@@ -171,6 +193,11 @@ public class OmicsVizTest {
 		click("jButton2");
 		importFile(saved.getPath() + ".pvals", null, "locus", "Inputing your MappingID");
 		assertEquals(2, ((JList) field(frame, "jList1")).getModel().getSize());
+		// after Reset the mapping attribute is " ": the series is named by the node's identifier
+		onEdt(() -> ((JList) field(frame, "jList1")).setSelectedIndex(0));
+		click("jButton4");
+		click("jButton2");
+		assertEquals(Arrays.asList("B"), plot("B").getRowKeys());
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import ding.view.DNodeView;
 
 import java.awt.Color;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -25,6 +26,7 @@ import javax.swing.Timer;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
+import org.jfree.chart.ChartPanel;
 import org.junit.Test;
 
 import testutil.Dialogs;
@@ -95,7 +97,8 @@ public class PlottingTest {
 
 		// selecting a node of the new network shows its enlarged chart
 		onEdt(() -> sub.setSelectedNodeState(Cytoscape.getCyNode("C"), true));
-		assertEquals(1, ((JPanel) field(frame, "jPanel11")).getComponentCount());
+		assertEquals(Arrays.asList("t0", "t1", "t2", "t3", "t4"), ((ChartPanel) ((JPanel) field(frame, "jPanel11"))
+			.getComponent(0)).getChart().getCategoryPlot().getDataset().getColumnKeys());
 		onEdt(() -> sub.unselectAllNodes());
 
 		// Refresh with another chart type makes a second picture set; going back reuses the first

@@ -87,6 +87,10 @@ public class StatisticsAnimationTest {
 		correlate(1, 0.9, "A", "C");
 		String clusters = Cytoscape.getNodeAttributes().getStringAttribute("E", "Associated Clusters");
 		assertTrue(clusters, clusters.endsWith(";A") || clusters.endsWith(";C"));
+		// a later calculation in which E (0.987 with A) is no hit clears both of E's labels
+		correlate(1, 0.99, "A");
+		assertEquals(null, Cytoscape.getNodeAttributes().getStringAttribute("E", "Node's coreelated cluster"));
+		assertEquals(null, Cytoscape.getNodeAttributes().getStringAttribute("E", "Associated Clusters"));
 	}
 
 	@Test
@@ -96,7 +100,6 @@ public class StatisticsAnimationTest {
 		TreeModel model = ((javax.swing.JTree) field(frame, "OmicsDatasetTree")).getModel();
 		CheckTreeManager checks = field(frame, "OmicsDatasetcheckTree");
 		onEdt(() -> checks.getSelectionModel().addSelectionPath(new TreePath(model.getRoot())));
-		onEdt(() -> ((JComboBox) field(frame, "jComboBox3")).setSelectedIndex(1));
 		onEdt(() -> ((JSlider) field(frame, "jSlider1")).setValue(900));
 		// a first pick of B alone, reset, then A and D
 		for (List<String> seeds : Arrays.asList(Arrays.asList("B"), Arrays.asList("A", "D"))) {
@@ -112,11 +115,12 @@ public class StatisticsAnimationTest {
 		}
 		JTable table = field(frame, "jTable1");
 		assertEquals(Arrays.asList("Color", "locus", "canonicalName"), columns(table));
-		OmicsAnalyzerTest.click(frame, "calAndPlotButton");
-		for (int i = 0; i < 100 && ((Timer) field(frame, "activityMonitorC")).isRunning(); i++) {
-			Thread.sleep(100);
-		}
-		Dialogs.settle();
+		// with no method the progress ends after the message
+		calAndPlot();
+		assertTrue(Dialogs.messages().contains("You didn't Choose Any Method to Caclulate Correlation"));
+		assertTrue(((javax.swing.JButton) field(frame, "calAndPlotButton")).isEnabled());
+		onEdt(() -> ((JComboBox) field(frame, "jComboBox3")).setSelectedIndex(1));
+		calAndPlot();
 		assertEquals(ccCalculation.CORRELATIONVS, Cytoscape.getCurrentNetworkView().getVisualStyle().getName());
 		assertEquals("correlated node :A", Cytoscape.getNodeAttributes().getStringAttribute("C",
 			"Node's coreelated cluster"));
@@ -129,6 +133,15 @@ public class StatisticsAnimationTest {
 		onEdt(() -> table.getSelectionModel().setSelectionInterval(row, row));
 		assertEquals(new TreeSet<>(Arrays.asList("A", "C", "E")), ids(network.getSelectedNodes()));
 		assertEquals(Color.BLUE, view("A").getBorderPaint());
+	}
+
+	private static void calAndPlot() throws InterruptedException {
+		OmicsAnalyzerTest.click(frame, "calAndPlotButton");
+		for (int i = 0; i < 100 && ((Timer) field(frame, "activityMonitorC")).isRunning(); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(!((Timer) field(frame, "activityMonitorC")).isRunning());
+		Dialogs.settle();
 	}
 
 	/** Picks the values in a node list frame opened by the button, as a user does, and presses OK. */

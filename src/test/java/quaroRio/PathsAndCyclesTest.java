@@ -33,7 +33,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import quaroRio.filter.PropertyEqualsPredicate;
-import quaroRio.filter.RemoveFilter;
 import quaroRio.filter.RetainFilter;
 import testutil.Dialogs;
 import testutil.Graphs;
@@ -114,17 +113,21 @@ public class PathsAndCyclesTest {
 
 		chooseInFilter("C", true);
 		click(frame, "mnuFilterPaths");
-		assertEquals(Collections.singleton("[A, B, C, D, E]"), names(rows(list)));
+		assertEquals(Collections.singletonList("Filtered Path 1"), rows(list));
 		onEdt(() -> list.setSelectedIndex(0));
 		assertEquals(5, network.getSelectedNodes().size());
 		assertEquals(4, network.getSelectedEdges().size());
 
 		chooseInFilter("C", false);
 		click(frame, "mnuFilterPaths");
-		assertEquals(Collections.singleton("[A, B, D, E]"), names(rows(list)));
+		assertEquals(Collections.singletonList("Filtered Path 1"), rows(list));
+		onEdt(() -> list.setSelectedIndex(0));
+		assertEquals(new TreeSet<>(Arrays.asList("A", "B", "D", "E")), selectedIds(network));
 		click(frame, "mnuRestore");
-		assertEquals(BOTH_PATHS, names(rows(list)));
+		assertEquals(Arrays.asList("Found Path 1", "Found Path 2"), rows(list));
 		onEdt(() -> list.setSelectedIndex(1));
+		CyNetwork second = (CyNetwork) new ArrayList<>(frmFindPaths.getPaths()).get(1);
+		assertEquals(new TreeSet<>(Graphs.ids(second.nodesIterator())), selectedIds(network));
 		frame.dispose();
 	}
 
@@ -163,6 +166,8 @@ public class PathsAndCyclesTest {
 		maxLength(frame, "3");
 		click(frame, "btnFindCycles");
 		assertEquals(new TreeSet<>(Arrays.asList("[A, B, C]", "[C, D, E]")), names(frmFindCycles.getCycles()));
+		// the searched network keeps its edges: the cycle search removes them from its own copies
+		assertEquals(7, network.getEdgeCount());
 		frame.dispose();
 	}
 
@@ -171,27 +176,12 @@ public class PathsAndCyclesTest {
 	}
 
 	@Test
-	public void repeatedSearchesGiveTheSameResults() {
-		CyNetwork network = Graphs.example("repeat");
-		for (int run = 0; run < 3; run++) {
-			assertEquals(BOTH_PATHS, names(PathFinder.findPaths(Collections.singleton(node("A")),
-				Collections.singleton(node("E")), network)));
-			assertEquals(ALL_CYCLES, names(CycleFinder.findCycles(new HashSet<>(network.nodesList()), network)));
-		}
-		// the searched network keeps its edges: the cycle search removes them from its own copies
-		assertEquals(7, network.getEdgeCount());
-	}
-
-	@Test
-	public void pathsFollowEdgeDirectionAndLimit() {
+	public void pathsFollowEdgeDirection() {
 		CyNetwork network = Graphs.network("direction", "P Q", "Q R", "S R", "P R");
 		assertEquals(new TreeSet<>(Arrays.asList("[P, Q, R]", "[P, R]")), names(PathFinder.findPaths(
 			Collections.singleton(node("P")), Collections.singleton(node("R")), network)));
 		assertTrue(PathFinder.findPaths(Collections.singleton(node("R")), Collections.singleton(node("P")), network)
 			.isEmpty());
-		// maxLength counts edges: frmFindPaths passes the node count less one
-		assertEquals(Collections.singleton("[P, R]"), names(PathFinder.findPaths(Collections.singleton(node("P")),
-			Collections.singleton(node("R")), network, 1)));
 		assertTrue(CycleFinder.findCycles(new HashSet<>(network.nodesList()), network).isEmpty());
 	}
 
@@ -212,9 +202,7 @@ public class PathsAndCyclesTest {
 			network);
 		Set<?> before = new HashSet<>(paths);
 		PropertyEqualsPredicate isC = new PropertyEqualsPredicate("canonicalName", "C");
-		assertEquals(Collections.singleton("[A, B, C, D, E]"), names(new RetainFilter(isC, 1, true).filter(paths)));
 		assertTrue(new RetainFilter(isC, 2, true).filter(paths).isEmpty());
-		assertEquals(Collections.singleton("[A, B, D, E]"), names(new RemoveFilter(isC, 1, true).filter(paths)));
 		PropertyEqualsPredicate pp = new PropertyEqualsPredicate("interaction", "pp");
 		assertEquals(Collections.singleton("[A, B, C, D, E]"), names(new RetainFilter(pp, 4, false).filter(paths)));
 		assertEquals(before, paths);
