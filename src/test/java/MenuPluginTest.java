@@ -41,7 +41,10 @@ public class MenuPluginTest {
 
 	@Test
 	public void startLoadsTheNetworkAndThePluginsItems() throws Exception {
-		CyMain.main(new String[] { "-p", "Menu", "-N", "examples/network.sif", "-n", "examples/location.noa", "0" });
+		// the README's start
+		CyMain.main(("-p Menu -p AlnoVia.FullLoadExpression -p ZenveDex.OmicsAnalyzer -p ZenveDex.VisCyto"
+			+ " -N examples/network.sif -n examples/pathway.noa -n examples/location.noa -n examples/locus.noa")
+				.split(" "));
 		CyNetwork network = Cytoscape.getCurrentNetwork();
 		assertEquals("network.sif", network.getTitle());
 		assertEquals(5, network.getNodeCount());
@@ -53,8 +56,8 @@ public class MenuPluginTest {
 		for (int i = 0; i < plugins.getItemCount(); i++) {
 			items.add(plugins.getItem(i).getText());
 		}
-		assertTrue(items.toString(), items.containsAll(Arrays.asList("p-Neighborhood Node Selection",
-			"Identify Node", "Create Subgraph", "Find Cycles", "Find Paths")));
+		assertEquals(Arrays.asList("p-Neighborhood Node Selection", "Identify Node", "Create Subgraph",
+			"Find Cycles", "Find Paths", "OmicsViz", "OmicsAnalyzer", "VisCyto"), items);
 	}
 
 	@Test

@@ -7,7 +7,6 @@ public interface CyAttributes {
 	byte TYPE_FLOATING = 2;
 	byte TYPE_INTEGER = 3;
 	byte TYPE_STRING = 4;
-	byte TYPE_SIMPLE_LIST = -2;
 	byte TYPE_UNDEFINED = -1;
 
 	String[] getAttributeNames();

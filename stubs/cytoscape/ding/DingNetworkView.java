@@ -67,8 +67,6 @@ public class DingNetworkView extends DGraphView implements CyNetworkView, Select
 	private static final int CELL_Y = 90;
 
 	private final CyNetwork network;
-	private String identifier;
-	private String title;
 	private final Map nodeViews = new HashMap();
 	private final List contextMethods = new ArrayList();
 	private final Canvas canvas = new Canvas();
@@ -76,8 +74,6 @@ public class DingNetworkView extends DGraphView implements CyNetworkView, Select
 
 	public DingNetworkView(CyNetwork network, String title) {
 		this.network = network;
-		this.identifier = network.getIdentifier();
-		this.title = title;
 		this.style = Cytoscape.getVisualMappingManager().getVisualStyle();
 		network.addSelectEventListener(this);
 		network.addChangeListener(new ChangeListener() {
@@ -91,20 +87,12 @@ public class DingNetworkView extends DGraphView implements CyNetworkView, Select
 		return network;
 	}
 
-	public String getIdentifier() {
-		return identifier;
-	}
-
+	/** Only the unused default-appearance panel calls this. */
 	public void setIdentifier(String id) {
-		identifier = id;
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
+	/** Only the unused default-appearance panel calls this. */
 	public void setTitle(String title) {
-		this.title = title;
 	}
 
 	public NodeView getNodeView(CyNode node) {
@@ -215,12 +203,8 @@ public class DingNetworkView extends DGraphView implements CyNetworkView, Select
 		canvas.repaint();
 	}
 
-	/** The centre of a node: its offset if one was set, else its cell of the grid. */
+	/** The centre of a node: its cell of the grid. */
 	public Point getPosition(CyNode node) {
-		Point offset = ((DNodeView) getNodeView(node)).getOffset();
-		if (offset != null) {
-			return offset;
-		}
 		List nodes = network.nodesList();
 		int index = nodes.indexOf(node);
 		int columns = columns(nodes.size());

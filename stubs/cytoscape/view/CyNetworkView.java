@@ -14,10 +14,6 @@ import java.util.List;
 public interface CyNetworkView extends GraphView {
 	CyNetwork getNetwork();
 
-	String getIdentifier();
-
-	String getTitle();
-
 	NodeView getNodeView(CyNode node);
 
 	/** The node views of the selected nodes. */

@@ -24,7 +24,6 @@ public class CytoscapeDesktop extends JFrame {
 	private final CyMenus menus;
 	private final CytoPanel west = new CytoPanel();
 	private final CytoPanel south = new CytoPanel();
-	private final CytoPanel east = new CytoPanel();
 	private final JTabbedPane views = new JTabbedPane();
 	private boolean quiet;
 	private final Map tabs = new HashMap();
@@ -38,7 +37,6 @@ public class CytoscapeDesktop extends JFrame {
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(west, BorderLayout.WEST);
 		getContentPane().add(south, BorderLayout.SOUTH);
-		getContentPane().add(east, BorderLayout.EAST);
 		getContentPane().add(views, BorderLayout.CENTER);
 		views.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
@@ -56,18 +54,9 @@ public class CytoscapeDesktop extends JFrame {
 		return menus;
 	}
 
-	/** SwingConstants.WEST, SOUTH or EAST. */
+	/** SwingConstants.WEST, else the south one. */
 	public CytoPanel getCytoPanel(int compassDirection) {
-		switch (compassDirection) {
-		case SwingConstants.WEST:
-			return west;
-		case SwingConstants.SOUTH:
-			return south;
-		case SwingConstants.EAST:
-			return east;
-		default:
-			throw new IllegalArgumentException("no CytoPanel at " + compassDirection);
-		}
+		return compassDirection == SwingConstants.WEST ? west : south;
 	}
 
 	public SwingPropertyChangeSupport getSwingPropertyChangeSupport() {

@@ -12,7 +12,6 @@ public class VisualMappingManager {
 
 	private final CalculatorCatalog catalog = new CalculatorCatalog();
 	private VisualStyle current = new VisualStyle(DEFAULT_STYLE);
-	private CyNetworkView networkView;
 
 	/** The default style fills nodes through a calculator that maps no attribute: its default colour. */
 	public VisualMappingManager() {
@@ -44,13 +43,13 @@ public class VisualMappingManager {
 		return current;
 	}
 
+	/** Only the unused default-appearance panel calls this. */
 	public void setNetworkView(CyNetworkView view) {
-		networkView = view;
 	}
 
-	/** Redraws the view with its style: the one set by setNetworkView, else the current network's. */
+	/** Redraws the current network's view with its style. */
 	public void applyAppearances() {
-		CyNetworkView view = networkView != null ? networkView : Cytoscape.getCurrentNetworkView();
+		CyNetworkView view = Cytoscape.getCurrentNetworkView();
 		if (view != null) {
 			view.redrawGraph(false, true);
 		}

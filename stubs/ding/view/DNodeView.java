@@ -17,7 +17,6 @@ import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Paint;
-import java.awt.Point;
 import java.awt.Stroke;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,7 +27,6 @@ public class DNodeView implements NodeView {
 	private final CyNode node;
 	private final CyNetwork network;
 	private final Component canvas;
-	private Point offset;
 	private Paint fill = new Color(204, 204, 255);
 	private DiscreteMapping fillMapping;
 	private int fillAlpha = 255;
@@ -55,14 +53,8 @@ public class DNodeView implements NodeView {
 		network.setSelectedNodeState(node, selected);
 	}
 
+	/** The view's grid places the nodes; only the unused default-appearance panel calls this. */
 	public void setOffset(int x, int y) {
-		offset = new Point(x, y);
-		canvas.repaint();
-	}
-
-	/** The position set by setOffset, or null where the view's grid places the node. */
-	public Point getOffset() {
-		return offset;
 	}
 
 	public double getWidth() {

@@ -1,7 +1,6 @@
 package ZenveDex;
 
 import java.awt.BorderLayout;
-import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -71,10 +70,7 @@ public class CheckTreeManager extends MouseAdapter implements TreeSelectionListe
             Component label = delegate.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row,
                     hasFocus);
             TreePath path = tree.getPathForRow(row);
-            boolean partial = path != null && selectionModel.isPartiallyChecked(path);
-            box.setSelected(path != null && (selectionModel.isChecked(path) || partial));
-            box.setBackground(partial ? Color.LIGHT_GRAY : null);
-            box.setEnabled(!partial);
+            box.setSelected(path != null && selectionModel.isChecked(path));
             removeAll();
             add(box, BorderLayout.WEST);
             add(label, BorderLayout.CENTER);

@@ -30,20 +30,6 @@ public class CheckTreeSelectionModel extends DefaultTreeSelectionModel {
         return false;
     }
 
-    /** Not checked, but some descendant is. */
-    public boolean isPartiallyChecked(TreePath path) {
-        if (isChecked(path)) {
-            return false;
-        }
-        TreePath[] paths = getSelectionPaths();
-        for (int i = 0; paths != null && i < paths.length; i++) {
-            if (path.isDescendant(paths[i])) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     public void addSelectionPaths(TreePath[] paths) {
         for (int i = 0; i < paths.length; i++) {
             removeDescendants(paths[i]);

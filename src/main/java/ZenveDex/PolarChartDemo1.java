@@ -5,12 +5,12 @@ import java.awt.Color;
 import javax.swing.JPanel;
 
 /**
- * The sample "Polar Chart" that previewChart shows, on small fixed data.
+ * previewChart's "Polar Chart" sample. VisFrame's chart-type box does not offer that type, so nothing
+ * reaches it; it gives an empty panel.
  */
 public class PolarChartDemo1 {
 
     public static JPanel createDemoPanel(Color background) {
-        return chartPicFactory.createChartPanel(chartPicFactory.sampleData(), null, "Polar Chart", "Polar Chart",
-                null, null, background);
+        return new JPanel();
     }
 }

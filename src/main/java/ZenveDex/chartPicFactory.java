@@ -3,7 +3,6 @@ package ZenveDex;
 import java.awt.Color;
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,11 +16,7 @@ import org.jfree.chart.ChartUtilities;
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.plot.PlotOrientation;
 import org.jfree.chart.plot.SpiderWebPlot;
-import org.jfree.chart.renderer.category.StatisticalBarRenderer;
 import org.jfree.data.category.DefaultCategoryDataset;
-import org.jfree.data.statistics.DefaultStatisticalCategoryDataset;
-import org.jfree.data.xy.XYSeries;
-import org.jfree.data.xy.XYSeriesCollection;
 import org.jfree.util.TableOrder;
 
 /**
@@ -40,7 +35,7 @@ public class chartPicFactory {
      */
     public static void createChartPic(Map exNameToExValueMap, List sDev, String nodeId, String title,
             String chartType, String dTitle, String rTitle, Color background, String code, String dir) {
-        JFreeChart chart = createChart(exNameToExValueMap, sDev, title, chartType, dTitle, rTitle, background);
+        JFreeChart chart = createChart(exNameToExValueMap, title, chartType, dTitle, rTitle, background);
         new File(dir).mkdirs();
         File picture = new File(dir + File.separator + nodeId.replace("|", "") + ".jpg");
         try {
@@ -52,14 +47,14 @@ public class chartPicFactory {
 
     public static JPanel createChartPanel(Map exNameToExValueMap, List sDev, String title, String chartType,
             String dTitle, String rTitle, Color background) {
-        return new ChartPanel(createChart(exNameToExValueMap, sDev, title, chartType, dTitle, rTitle, background));
+        return new ChartPanel(createChart(exNameToExValueMap, title, chartType, dTitle, rTitle, background));
     }
 
     /**
-     * The chart of the given type; an unknown or null type gives a line chart. sDev holds one
-     * standard deviation per condition, in the order the conditions first appear.
+     * The chart of the given type; an unknown or null type gives a line chart. The callers' standard
+     * deviations (sDev) are not drawn by these types.
      */
-    static JFreeChart createChart(Map data, List sDev, String title, String chartType, String dTitle,
+    static JFreeChart createChart(Map data, String title, String chartType, String dTitle,
             String rTitle, Color background) {
         String type = chartType == null ? "" : chartType;
         JFreeChart chart;
@@ -70,12 +65,6 @@ public class chartPicFactory {
         } else if (type.equals("Bar Chart")) {
             chart = ChartFactory.createBarChart3D(title, dTitle, rTitle, categories(data), PlotOrientation.VERTICAL,
                     true, true, false);
-        } else if (type.equals("StatisticalBar Chart")) {
-            chart = ChartFactory.createBarChart(title, dTitle, rTitle, statistics(data, sDev),
-                    PlotOrientation.VERTICAL, true, true, false);
-            chart.getCategoryPlot().setRenderer(new StatisticalBarRenderer());
-        } else if (type.equals("Polar Chart")) {
-            chart = ChartFactory.createPolarChart(title, polar(data), true, true, false);
         } else {
             chart = ChartFactory.createLineChart(title, dTitle, rTitle, categories(data), PlotOrientation.VERTICAL,
                     true, true, false);
@@ -95,41 +84,6 @@ public class chartPicFactory {
                 dataset.addValue((Number) value.getValue(), String.valueOf(series.getKey()),
                         String.valueOf(value.getKey()));
             }
-        }
-        return dataset;
-    }
-
-    private static DefaultStatisticalCategoryDataset statistics(Map data, List sDev) {
-        DefaultStatisticalCategoryDataset dataset = new DefaultStatisticalCategoryDataset();
-        List conditions = new ArrayList();
-        for (Iterator i = data.entrySet().iterator(); i.hasNext();) {
-            Map.Entry series = (Map.Entry) i.next();
-            for (Iterator j = ((Map) series.getValue()).entrySet().iterator(); j.hasNext();) {
-                Map.Entry value = (Map.Entry) j.next();
-                if (!conditions.contains(value.getKey())) {
-                    conditions.add(value.getKey());
-                }
-                int k = conditions.indexOf(value.getKey());
-                Number deviation = sDev != null && k < sDev.size() ? (Number) sDev.get(k) : null;
-                dataset.add((Number) value.getValue(), deviation, String.valueOf(series.getKey()),
-                        String.valueOf(value.getKey()));
-            }
-        }
-        return dataset;
-    }
-
-    /** The conditions spread evenly round the circle, the value as the radius. */
-    private static XYSeriesCollection polar(Map data) {
-        XYSeriesCollection dataset = new XYSeriesCollection();
-        for (Iterator i = data.entrySet().iterator(); i.hasNext();) {
-            Map.Entry entry = (Map.Entry) i.next();
-            Map values = (Map) entry.getValue();
-            XYSeries series = new XYSeries(String.valueOf(entry.getKey()), false);
-            int k = 0;
-            for (Iterator j = values.values().iterator(); j.hasNext(); k++) {
-                series.add(360.0 * k / values.size(), (Number) j.next());
-            }
-            dataset.addSeries(series);
         }
         return dataset;
     }

@@ -30,6 +30,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTree;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -198,6 +199,25 @@ public class OmicsVizTest {
 		click("jButton4");
 		click("jButton2");
 		assertEquals(Arrays.asList("B"), plot("B").getRowKeys());
+	}
+
+	@Test
+	public void switchPanelViewMovesThePanelToItsOwnWindowAndBack() {
+		CytoPanel west = Cytoscape.getDesktop().getCytoPanel(SwingConstants.WEST);
+		// one OmicsViz panel, as after a single Plugins > OmicsViz
+		onEdt(() -> {
+			for (int i = west.getTabCount() - 1; i >= 0; i--) {
+				if ("OmicsViz".equals(west.getTitleAt(i)) && west.getComponentAt(i) != frame.getWholePanel()) {
+					west.remove(i);
+				}
+			}
+		});
+		click("jButton7");
+		assertEquals(-1, west.indexOfComponent("OmicsViz"));
+		assertTrue(frame.isShowing() && SwingUtilities.getWindowAncestor(frame.getWholePanel()) == frame);
+		click("jButton7");
+		assertEquals(frame.getWholePanel(), west.getComponentAt(west.indexOfComponent("OmicsViz")));
+		assertFalse(frame.isShowing());
 	}
 
 	@Test

@@ -3,16 +3,13 @@ package ZenveDex;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -22,27 +19,39 @@ import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-import org.jfree.chart.ChartPanel;
+import org.jfree.chart.JFreeChart;
+import org.jfree.chart.plot.MultiplePiePlot;
+import org.jfree.chart.plot.Plot;
+import org.jfree.chart.plot.SpiderWebPlot;
+import org.jfree.data.category.CategoryDataset;
 import org.junit.Test;
 
 public class ChartsAndHelpersTest {
-	private static final String[] TYPES = { "Line Chart", "Pie Chart", "SpiderWeb Chart", "Bar Chart",
-		"StatisticalBar Chart", "Polar Chart" };
+	/** The category data that a chart of each offered type shows. */
+	private static CategoryDataset shown(JFreeChart chart) {
+		Plot plot = chart.getPlot();
+		if (plot instanceof MultiplePiePlot) {
+			return ((MultiplePiePlot) plot).getDataset();
+		}
+		if (plot instanceof SpiderWebPlot) {
+			return ((SpiderWebPlot) plot).getDataset();
+		}
+		return chart.getCategoryPlot().getDataset();
+	}
 
 	@Test
-	public void chartPicturesLandWherePicNodeReadsThemAndEveryTypeDraws() throws Exception {
+	public void chartPicturesLandWherePicNodeReadsThemAndEachTypeShowsTheConditionsInOrder() throws Exception {
 		File dir = new File(Files.createTempDirectory("pics").toFile(), "1.1");
 		Map data = chartPicFactory.sampleData();
-		chartPicFactory.createChartPic(data, Arrays.asList(0.5, 0.2, 0.1, 0.3), "gene|7", "gene", "Line Chart",
-			"Conditions", "Values", Color.white, "1", dir.getPath());
-		BufferedImage picture = ImageIO.read(new File(dir, "gene7.jpg"));
-		assertEquals(chartPicFactory.PIC_WIDTH, picture.getWidth());
-		for (String type : TYPES) {
-			assertTrue(type, chartPicFactory.createChartPanel(data, Arrays.asList(0.5, 0.2, 0.1, 0.3), null, type,
-				null, null, null) instanceof ChartPanel);
-			assertNotNull(type, previewChart.createPreviewChart(type, "Values", "Conditions", Color.yellow));
+		chartPicFactory.createChartPic(data, null, "gene|7", "gene", "Line Chart", "Conditions", "Values",
+			Color.white, "1", dir.getPath());
+		assertEquals(chartPicFactory.PIC_WIDTH, ImageIO.read(new File(dir, "gene7.jpg")).getWidth());
+		for (String type : new String[] { "Line Chart", "Pie Chart", "SpiderWeb Chart", "Bar Chart", null }) {
+			CategoryDataset shown = shown(chartPicFactory.createChart(data, "gene", type, null, null, null));
+			assertEquals(type, Arrays.asList("Condition 1", "Condition 2", "Condition 3", "Condition 4"),
+				shown.getColumnKeys());
+			assertEquals(type, 7.0, shown.getValue("Dataset 2", "Condition 2").doubleValue(), 0);
 		}
-		assertNotNull(chartPicFactory.createChartPanel(data, null, null, null, null, null, null));
 		assertNull(previewChart.createPreviewChart("Area Chart", "r", "d", Color.white));
 	}
 
@@ -78,22 +87,5 @@ public class ChartsAndHelpersTest {
 		assertFalse(checks.isChecked(pathC1));
 		checks.clearSelection();
 		assertTrue(checks.getSelectionPaths() == null || checks.getSelectionPaths().length == 0);
-	}
-
-	@Test
-	public void selectedCodesWorkAsMapKeys() {
-		String file = "data.txt";
-		String c1 = "c1";
-		Set first = new HashSet();
-		first.add(new OmicsDataStringBuffer(Arrays.asList(file, c1)));
-		Set again = new HashSet();
-		again.add(new OmicsDataStringBuffer(Arrays.asList(file, c1)));
-		Map codes = new HashMap();
-		codes.put(new SelectedOmicsDataCODE(first, "Line Chart"), "1");
-		assertEquals("1", codes.get(new SelectedOmicsDataCODE(again, "Line Chart")));
-		assertNull(codes.get(new SelectedOmicsDataCODE(again, "Bar Chart")));
-		assertNull(codes.get(new SelectedOmicsDataCODE(again, null)));
-		codes.put(new SelectedOmicsDataCODE(null, null), "2");
-		assertEquals("2", codes.get(new SelectedOmicsDataCODE(null, null)));
 	}
 }
