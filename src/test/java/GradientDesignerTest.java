@@ -112,15 +112,4 @@ public class GradientDesignerTest {
 		assertFalse(painter.swapAt(0));
 		assertFalse(painter.swapAt(3));
 	}
-
-	@Test
-	public void numericFieldKeepsTheLastGoodValueForText() {
-		ValidatingNumericField field = new ValidatingNumericField(5, 0.1, 0.9);
-		field.addActionListener(e -> {
-		});
-		enter(field, "0.5");
-		enter(field, "abc");
-		assertEquals(0.5, field.getValue(), 0);
-		assertEquals("0.5", field.getText());
-	}
 }

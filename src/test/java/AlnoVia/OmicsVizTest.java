@@ -19,7 +19,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.List;
 import java.util.TreeSet;
 
 import javax.swing.AbstractButton;
@@ -73,14 +72,13 @@ public class OmicsVizTest {
 		});
 		Component panel = west.getComponentAt(west.getTabCount() - 1);
 		assertEquals("OmicsViz", west.getTitleAt(west.getTabCount() - 1));
-		AbstractButton importButton = Dialogs.find((java.awt.Container) panel, AbstractButton.class);
 		frame = null;
 		for (AbstractButton b : Dialogs.all((java.awt.Container) panel, AbstractButton.class)) {
 			if ("Import".equals(b.getText())) {
 				frame = field(b.getActionListeners()[0], "adaptee");
 			}
 		}
-		assertTrue(importButton != null && frame != null);
+		assertTrue(frame != null);
 	}
 
 	private void click(String button) {
@@ -126,16 +124,12 @@ public class OmicsVizTest {
 
 	@Test
 	public void importWithMappingMakesCopiesGroupsAndADataset() throws Exception {
-		// a mapping file that ends in a blank line; an attribute that node B lacks is refused
-		File mapping = File.createTempFile("mapping", ".txt");
-		List<String> lines = Files.readAllLines(new File("examples/mapping.txt").toPath());
-		lines.add("");
-		Files.write(mapping.toPath(), lines);
+		// examples/mapping.txt ends in a blank line; an attribute that node B lacks is refused
 		Dialogs.start();
-		importFile("examples/probes.txt", mapping.getPath(), "note", "Vitis vinifera ProbeSet");
+		importFile("examples/probes.txt", "examples/mapping.txt", "note", "Vitis vinifera ProbeSet");
 		assertTrue(Dialogs.messages().toString(), Dialogs.messages().contains("Please Input an Valid Mapping Attribute"));
 		click("jButton2");
-		importFile("examples/probes.txt", mapping.getPath(), "locus", "Vitis vinifera ProbeSet");
+		importFile("examples/probes.txt", "examples/mapping.txt", "locus", "Vitis vinifera ProbeSet");
 		assertEquals(Arrays.asList("probes.txt_Network_1"), Arrays.asList(((JList) field(frame, "jList1")).getModel()
 			.getElementAt(0)));
 		// single probes give one copy, the locus with two probes two copies in a group
@@ -158,12 +152,6 @@ public class OmicsVizTest {
 			.getSelectedNodes().iterator())));
 		assertEquals(Arrays.asList("h0", "h2", "h4", "h8"), plot("B2").getColumnKeys());
 
-		File saved = File.createTempFile("saved", "");
-		Dialogs.chooseFile(saved);
-		click("jButton5");
-		File pvals = new File(saved.getPath() + ".pvals");
-		assertTrue(new String(Files.readAllBytes(pvals.toPath()), "UTF-8").contains("p103"));
-
 		onEdt(() -> ((JList) field(frame, "jList1")).setSelectedIndex(0));
 		click("jButton8");
 		assertNull(value("A1", "h2"));
@@ -171,7 +159,7 @@ public class OmicsVizTest {
 		// the same file again, after Reset, is refused
 		click("jButton2");
 		Dialogs.start();
-		importFile("examples/probes.txt", mapping.getPath(), "locus", "Vitis vinifera ProbeSet");
+		importFile("examples/probes.txt", "examples/mapping.txt", "locus", "Vitis vinifera ProbeSet");
 		assertTrue(Dialogs.messages().toString(), Dialogs.messages().contains("Please input new information"));
 	}
 

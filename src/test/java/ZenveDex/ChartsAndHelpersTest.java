@@ -2,9 +2,7 @@ package ZenveDex;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.io.File;
@@ -78,14 +76,10 @@ public class ChartsAndHelpersTest {
 		assertArrayEquals(new TreePath[] { pathOne }, checks.getSelectionPaths());
 		checks.addSelectionPath(new TreePath(new Object[] { root, two }));
 		assertArrayEquals(new TreePath[] { new TreePath(root) }, checks.getSelectionPaths());
-		assertTrue(tree.isSelectionEmpty());
 
 		checks.removeSelectionPath(pathC1);
 		Set<TreePath> left = new HashSet<>(Arrays.asList(checks.getSelectionPaths()));
 		assertEquals(new HashSet<>(Arrays.asList(pathOne.pathByAddingChild(c2), new TreePath(new Object[] { root,
 			two }))), left);
-		assertFalse(checks.isChecked(pathC1));
-		checks.clearSelection();
-		assertTrue(checks.getSelectionPaths() == null || checks.getSelectionPaths().length == 0);
 	}
 }

@@ -16,12 +16,10 @@ import testutil.Dialogs;
 public class MainsTest {
 	/** What the main prints on standard output and error together. */
 	private static String printed(Runnable main) {
-		PrintStream out = System.out;
-		PrintStream err = System.err;
+		PrintStream out = System.out, err = System.err;
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		PrintStream both = new PrintStream(bytes, true);
-		System.setOut(both);
-		System.setErr(both);
+		System.setOut(new PrintStream(bytes, true));
+		System.setErr(System.out);
 		try {
 			main.run();
 		} finally {

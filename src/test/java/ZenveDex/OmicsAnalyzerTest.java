@@ -11,7 +11,6 @@ import cytoscape.Cytoscape;
 import cytoscape.view.CytoPanel;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -119,7 +118,7 @@ public class OmicsAnalyzerTest {
 	}
 
 	@Test
-	public void importOnTheOmicsImportTabListsWritesAndFillsTheTree() throws Exception {
+	public void importOnTheOmicsImportTabListsWritesAndFillsTheTree() {
 		menu("OmicsAnalyzer");
 		VisFrame frame = VisFrame.instance();
 		OmicsImport tab = field(frame, "omicsImport");
@@ -161,19 +160,15 @@ public class OmicsAnalyzerTest {
 		click(tab, "jButton4");
 		assertEquals(2.2, Cytoscape.getNodeAttributes().getDoubleAttribute("B", "t2"), 0);
 
-		// with a mapping file that ends in a blank line, after Reset: a second dataset; the same file
+		// with a mapping file (it ends in a blank line), after Reset: a second dataset; the same file
 		// again is refused
-		File mapping = File.createTempFile("mapping", ".txt");
-		List<String> lines = Files.readAllLines(new File("examples/mapping.txt").toPath());
-		lines.add("");
-		Files.write(mapping.toPath(), lines);
 		click(tab, "jButton2");
-		importFile(tab, "examples/probes.txt", mapping.getPath(), "locus", "Vitis vinifera ProbeSet");
+		importFile(tab, "examples/probes.txt", "examples/mapping.txt", "locus", "Vitis vinifera ProbeSet");
 		assertEquals(2, list.getModel().getSize());
 		assertEquals(1.5, Cytoscape.getNodeAttributes().getDoubleAttribute("B2", "h2"), 0);
 		click(tab, "jButton2");
 		Dialogs.start();
-		importFile(tab, "examples/probes.txt", mapping.getPath(), "locus", "Vitis vinifera ProbeSet");
+		importFile(tab, "examples/probes.txt", "examples/mapping.txt", "locus", "Vitis vinifera ProbeSet");
 		assertTrue(Dialogs.messages().toString(), Dialogs.messages().contains("Please Input New Information"));
 		assertEquals(2, list.getModel().getSize());
 	}

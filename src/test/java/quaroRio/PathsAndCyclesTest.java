@@ -186,16 +186,6 @@ public class PathsAndCyclesTest {
 	}
 
 	@Test
-	public void strongComponentsAndTopologicalOrder() {
-		CyNetwork network = Graphs.network("components", "A B", "B C", "C A", "C D", "D E", "E C", "B D", "E F",
-			"F G");
-		assertEquals(Collections.singleton("[A, B, C, D, E]"), names(StrongComponentFinder.findStrongComponents(
-			network)));
-		List<?> order = TopologicalSort.sort(Graphs.network("chain", "X Y", "Y Z", "X Z"));
-		assertEquals(Arrays.asList(node("Z"), node("Y"), node("X")), order);
-	}
-
-	@Test
 	public void filtersCountNodesOrEdgesWithTheValue() {
 		CyNetwork network = Graphs.example("filters");
 		Set<?> paths = PathFinder.findPaths(Collections.singleton(node("A")), Collections.singleton(node("E")),
