@@ -3,6 +3,7 @@ package ZenveDex;
 import cytoscape.CyEdge;
 import cytoscape.CyNetwork;
 import cytoscape.CyNode;
+import cytoscape.CyMain;
 import cytoscape.Cytoscape;
 import cytoscape.data.CyAttributes;
 import cytoscape.data.ExpressionData;
@@ -63,6 +64,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
@@ -2263,10 +2266,10 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
                 try {
-                    cytoscape.CyMain.main(args);
+                    CyMain.main(args);
                 } catch (Exception ex) {
                     // A startup failure is only logged, and the frame is still opened.
-                    java.util.logging.Logger.getLogger(VisFrame.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+                    Logger.getLogger(VisFrame.class.getName()).log(Level.SEVERE, null, ex);
                 }
                 new VisFrame(" ").setVisible(true);
             }

@@ -31,12 +31,12 @@ public class chartPicFactory {
     static final int PIC_HEIGHT = 280;
 
     /**
-     * Writes the chart to dir/nodeId.jpg, with any '|' removed from nodeId as picNode expects.
+     * Writes the chart to dir/nodeId.jpg, with any '|' removed from nodeId as picNode expects; the
+     * caller (createAndLoadPic) makes dir.
      */
     public static void createChartPic(Map exNameToExValueMap, List sDev, String nodeId, String title,
             String chartType, String dTitle, String rTitle, Color background, String code, String dir) {
         JFreeChart chart = createChart(exNameToExValueMap, title, chartType, dTitle, rTitle, background);
-        new File(dir).mkdirs();
         File picture = new File(dir + File.separator + nodeId.replace("|", "") + ".jpg");
         try {
             ChartUtilities.saveChartAsJPEG(picture, chart, PIC_WIDTH, PIC_HEIGHT);

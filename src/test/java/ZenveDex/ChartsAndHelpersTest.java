@@ -39,7 +39,7 @@ public class ChartsAndHelpersTest {
 
 	@Test
 	public void chartPicturesLandWherePicNodeReadsThemAndEachTypeShowsTheConditionsInOrder() throws Exception {
-		File dir = new File(Files.createTempDirectory("pics").toFile(), "1.1");
+		File dir = Files.createTempDirectory("pics").toFile();
 		Map data = chartPicFactory.sampleData();
 		chartPicFactory.createChartPic(data, null, "gene|7", "gene", "Line Chart", "Conditions", "Values",
 			Color.white, "1", dir.getPath());
