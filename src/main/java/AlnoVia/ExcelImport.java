@@ -97,13 +97,13 @@ public class ExcelImport {
 	}
 	
 	/**
-	 * Reads cells 0 to n-1, where n is the physical cell count. Missing, blank, error and other
+	 * Reads cells 0 to n-1, where n is the last cell's index plus one. Missing, blank, error and other
 	 * cell types give null; numbers use Double.toString, so 3 becomes "3.0".
 	 */
 	private static String[] readRow(HSSFSheet sheet, int currentrow){ //each row in excel
 		HSSFRow row = sheet.getRow(currentrow);
 		
-		int lengthRow = row.getPhysicalNumberOfCells();
+		int lengthRow = row.getLastCellNum();
   	String[] cells = new String[lengthRow];
         
   	// Now we will check every single new cell

@@ -147,6 +147,7 @@ public class MapExData {
         Iterator iEx = experimentName.iterator();
         while(iEx.hasNext()){
                 String expName = (String) iEx.next();
+                iii=0;
                 while(iii<attributesCheck.length){
                         if(expName.compareTo(attributesCheck[iii])==0){
                                 errorMes("The data file you input will introduce duplicate attribute to current node attribute.\nIt is not allowed" );
@@ -504,6 +505,7 @@ public class MapExData {
         while(iEx.hasNext()){
             String expName = (String) iEx.next();
             // Here a duplicate attribute name only shows a message; loading continues.
+            i = 0;
             while(i<attributes.length){
                 if(expName.compareTo(attributes[i])==0){
                     errorMes("The data file you input will introduce duplicate attribute to current node attribute.\nIt is not allowed" );
@@ -650,6 +652,7 @@ public class MapExData {
        } catch (FileNotFoundException ex) {
                String message="No such a mapping File";
            errorMes(message);
+           return mappingfileMap;
        }
        String entryMappingFile = "";
        try {
@@ -732,6 +735,7 @@ public class MapExData {
         } catch (FileNotFoundException ex) {
                 String message="No such an " + expressionFile + " File";
                 errorMes(message);
+                return mappingOfExpressionEntry;
         }
         entryMappingFile ="";
         try {
@@ -739,8 +743,8 @@ public class MapExData {
             while ((entryMappingFile = inExpression.readLine())!=null)
             {
                 // The header line chooses the separator: the requested one first, then space,
-                // comma and tab, each needing more than four fields. If none fits, token keeps its
-                // earlier value.
+                // comma and tab, each needing more than four fields. If none fits, reading stops
+                // and the file counts as a wrong format.
                 if(i==0){
                         i++;
                         //pick the separator from the header line
@@ -755,6 +759,7 @@ public class MapExData {
                                 token = "\t";
                         }else {
                                 System.out.println("unknown separator");
+                                break;
                         }
                 }else{
                         //lines with fewer than 4 fields are skipped, possibly switching the separator

@@ -593,8 +593,8 @@ public class OmicsFrame extends JFrame {
       this.importSpeciesRec = importSpecies;
       this.typeOfImportFileRec = typeOfImportFile;
       boolean loaded;
-      // Only this variant is declared to throw IOException. When it does, no message is shown and
-      // execution continues below as after a failed load.
+      // Only this variant is declared to throw IOException. When it does, the failure message is
+      // shown and execution continues below as after a failed load.
       if (jCheckBox1.isSelected() == true) {
         try {
           if ( (loaded = loadData.loadExDataToCyto(true)) == true) {
@@ -607,7 +607,7 @@ public class OmicsFrame extends JFrame {
           }
         }
         catch (IOException ex) {
-
+          errorMes("Failed to import experiment file, Retry it/Or without any matched entry in import File");
         }
       }
       else {
@@ -644,7 +644,8 @@ public class OmicsFrame extends JFrame {
   /**
    * Files the loaded dataset under the current network and lists it as not yet applied (status
    * "0"). Names are the file name plus "_Network_" plus the network's order, e.g.
-   * "expr.txt_Network_1" for the network recorded in jbInit.
+   * "expr.txt_Network_1" for the network recorded in jbInit, and "expr.txt_Network_1(2)" for the
+   * same file imported there again.
    */
   private void createDataSet(MapExData loadData) {
 
@@ -660,8 +661,11 @@ public class OmicsFrame extends JFrame {
       Map exDatas = (Map) networkAndExpressionData.get(this.currentNetwork);
       
       String exName = this.expressionFile.getName()+ "_Network_"+ orderCurrentNetwork;
-      
-      exDatas.put(expressionFile.getName()+ "_Network_"+ orderCurrentNetwork, dataset);
+      // the same file again gets a number, so the earlier dataset and its list entry stay
+      for (int copy = 2; exDatas.containsKey(exName); copy++) {
+        exName = this.expressionFile.getName()+ "_Network_"+ orderCurrentNetwork + "(" + copy + ")";
+      }
+      exDatas.put(exName, dataset);
       networkAndExpressionData.put(this.currentNetwork,exDatas);
       model.addElement(exName);
       this.statusOfExDataSet.put(exName, "0");

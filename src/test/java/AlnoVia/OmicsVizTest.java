@@ -53,6 +53,7 @@ public class OmicsVizTest {
 		Dialogs.start();
 		CyMain.loadNodeAttributes("examples/locus.noa");
 		attributes.setAttribute("A", "note", "only A");
+		attributes.setAttribute("B", "alias", "yfgB");
 		new FullLoadExpression();
 	}
 
@@ -122,12 +123,24 @@ public class OmicsVizTest {
 		return attributes.getDoubleAttribute(node, condition);
 	}
 
+	/** A file of the given name and lines in a new folder. */
+	static File write(String name, String... lines) throws Exception {
+		File file = new File(Files.createTempDirectory("data").toFile(), name);
+		Files.write(file.toPath(), Arrays.asList(lines));
+		return file;
+	}
+
 	@Test
 	public void importWithMappingMakesCopiesGroupsAndADataset() throws Exception {
 		// examples/mapping.txt ends in a blank line; an attribute that node B lacks is refused
 		Dialogs.start();
 		importFile("examples/probes.txt", "examples/mapping.txt", "note", "Vitis vinifera ProbeSet");
 		assertTrue(Dialogs.messages().toString(), Dialogs.messages().contains("Please Input an Valid Mapping Attribute"));
+		click("jButton2");
+		// a condition named as an existing attribute, after the first one, is refused too
+		importFile(write("noted.txt", "probe\th0\tnote\th4\th8", "p101\t1\t2\t3\t4").getPath(), "examples/mapping.txt",
+			"locus", "Vitis vinifera ProbeSet");
+		assertFalse(network.containsNode(Cytoscape.getCyNode("A1")));
 		click("jButton2");
 		importFile("examples/probes.txt", "examples/mapping.txt", "locus", "Vitis vinifera ProbeSet");
 		assertEquals(Arrays.asList("probes.txt_Network_1"), Arrays.asList(((JList) field(frame, "jList1")).getModel()
@@ -187,6 +200,11 @@ public class OmicsVizTest {
 		click("jButton4");
 		click("jButton2");
 		assertEquals(Arrays.asList("B"), plot("B").getRowKeys());
+
+		// the same file by another attribute keeps the earlier dataset under its own name
+		importFile("examples/expression.txt", null, "alias", "Inputing your MappingID");
+		JList list = field(frame, "jList1");
+		assertEquals(3, new TreeSet<>(Arrays.asList(((javax.swing.DefaultListModel) list.getModel()).toArray())).size());
 	}
 
 	@Test
@@ -209,7 +227,7 @@ public class OmicsVizTest {
 	}
 
 	@Test
-	public void aNetworkChangeListsItsOwnDatasetsUnderItsOwnNumber() {
+	public void aNetworkChangeListsItsOwnDatasetsUnderItsOwnNumber() throws Exception {
 		importFile("examples/expression.txt", null, "locus", "Inputing your MappingID");
 		onEdt(() -> ((JList) field(frame, "jList1")).setSelectedIndex(0));
 		CyNetwork second = Graphs.network("second " + System.nanoTime(), "A B", "C D");
@@ -217,7 +235,9 @@ public class OmicsVizTest {
 		assertEquals(0, ((JList) field(frame, "jList1")).getModel().getSize());
 		click("jButton4");
 		click("jButton8");
-		importFile("examples/probes.txt", "examples/mapping.txt", "locus", "Vitis vinifera ProbeSet");
+		// conditions named afresh: h0..h8 may be attributes already, which an import may not repeat
+		importFile(write("probes.txt", "probe\tn0\tn2\tn4\tn8", "p102\t1\t2\t3\t4", "p103\t4\t3\t2\t1").getPath(), "examples/mapping.txt",
+			"locus", "Vitis vinifera ProbeSet");
 		assertEquals("probes.txt_Network_2", ((JList) field(frame, "jList1")).getModel().getElementAt(0));
 		assertTrue(second.containsNode(Cytoscape.getCyNode("B2")));
 	}
@@ -229,6 +249,11 @@ public class OmicsVizTest {
 		click("jButton5");
 		assertTrue(Dialogs.messages().containsAll(Arrays.asList("No SelectedNodes",
 			"There is no matched entry you can not save")));
+		// a header of four fields fits no separator: the file is refused
+		importFile(write("few.txt", "id\tx\ty\tz", "yfgA\t1\t2\t3").getPath(), null, "locus", "Inputing your MappingID");
+		assertTrue(Dialogs.messages().toString(), Dialogs.messages().contains("Wrong import file format"));
+		click("jButton2");
+		click("jCheckBox1");
 
 		File xls = new File(Files.createTempDirectory("xls").toFile(), "sheet.xls");
 		try (HSSFWorkbook book = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(xls)) {
@@ -243,7 +268,9 @@ public class OmicsVizTest {
 				row = sheet.createRow(r + 1);
 				row.createCell(0).setCellValue(loci[r]);
 				for (int c = 1; c < header.length; c++) {
-					row.createCell(c).setCellValue(r + c / 10.0);
+					if (r != 2 || c != 2) {
+						row.createCell(c).setCellValue(r + c / 10.0);
+					}
 				}
 			}
 			book.write(out);
@@ -260,6 +287,9 @@ public class OmicsVizTest {
 		onEdt(() -> ((JList) field(frame, "jList1")).setSelectedIndex(0));
 		click("jButton4");
 		assertEquals(1.3, value("C", "x3"), 1e-9);
+		// yfgE's row lacks x2: x3 and x4 stay in their columns
+		assertNull(value("E", "x2"));
+		assertEquals(2.4, value("E", "x4"), 1e-9);
 
 		// checking the mapping box again waits for a mapping file
 		click("jButton2");
