@@ -28,7 +28,7 @@ public class NeighborNodeSelectionAction extends CytoscapeAction
 	implements PropertyChangeListener {
 	public NeighborNodeSelectionAction(){
 		// Every instance listens for new network views so it can add its entry to their node
-		// context menus.
+		// context menus; makeMenuItem's instances stop listening at once.
 		super("p-Neighborhood Node Selection"); //post a menu item called "p-Neighborhood Node Selection"
 		// listen for newly created network views
 		Cytoscape.getDesktop().getSwingPropertyChangeSupport()
@@ -42,6 +42,9 @@ public class NeighborNodeSelectionAction extends CytoscapeAction
 	 */
 	public static JMenuItem makeMenuItem(Object[] args, PNode node){
 		NeighborNodeSelectionAction action = new NeighborNodeSelectionAction();
+		// only the plug-in's own action adds the entry to new views
+		Cytoscape.getDesktop().getSwingPropertyChangeSupport()
+			.removePropertyChangeListener("NETWORK_VIEW_CREATED", action);
 		JMenuItem jcMenu = new JMenuItem("");
 		
 		//Apply the action to the menu item.

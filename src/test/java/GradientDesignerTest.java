@@ -59,6 +59,10 @@ public class GradientDesignerTest {
 		GradientSegment middle = designer.grad.getSegment(1);
 		assertTrue(middle.getRangeStart() + " " + middle.getRangeEnd(), middle.getRangeEnd() > middle.getRangeStart());
 		assertEquals(middle.getRangeEnd(), designer.grad.getSegment(2).getRangeStart(), 1e-6);
+		// and moving its end down must narrow the start's range
+		enter(designer.toValue, "0.47");
+		enter(designer.fromValue, "0.49");
+		assertTrue(middle.getRangeStart() + " " + middle.getRangeEnd(), middle.getRangeEnd() > middle.getRangeStart());
 
 		// the start colour's picker: OK recolours the segment and its swatch
 		onEdt(() -> {

@@ -710,7 +710,7 @@ public class frmCytoscapeLanviNia extends javax.swing.JFrame {
                 
             }
         } else {
-            lstItems.setSelectedIndex(1);
+            lstItems.setSelectedIndex(0);
             lstItems.ensureIndexIsVisible(lstItems.getSelectedIndex());
         }
 

@@ -62,6 +62,8 @@ public class VisDefaultViewPanel extends JPanel {
 		
 		dummyNet = Cytoscape.createNetwork("Default Appearance");
 		dummyNet.addNode(source);
+		dummyNet.addNode(target);
+		dummyNet.addEdge(edge);
 		dummyNet.setTitle("Default Appearance");
 		
 		view = new DingNetworkView(dummyNet, "Default Appearence");
@@ -83,7 +85,6 @@ public class VisDefaultViewPanel extends JPanel {
 		final CyAttributes edgeAttr = Cytoscape.getEdgeAttributes();
 		edgeAttr.setUserVisible("dummyInteraction", false);
 		edgeAttr.setUserEditable("dummyInteraction", false);
-		picNode.picNodeView(source,"s",CHARTPICDIR+chartType);
 
 	}
 	
@@ -95,11 +96,12 @@ public class VisDefaultViewPanel extends JPanel {
 	}
 	
 	/**
-	 * chartType is static, so this changes it for every instance; it is read only in the static
-	 * block.
+	 * chartType is static, so this changes it for every instance; the source node shows the
+	 * chart pictures of that type.
 	 */
 	public void setChartType(String type){
 		this.chartType=type;
+		picNode.picNodeView(source,"s",CHARTPICDIR+chartType);
 	}
 
 	// ////////////////////PRIVATE CONSTRUCTOR/////////////////
