@@ -504,11 +504,11 @@ public class MapExData {
         Iterator iEx = experimentName.iterator();
         while(iEx.hasNext()){
             String expName = (String) iEx.next();
-            // Here a duplicate attribute name only shows a message; loading continues.
             i = 0;
             while(i<attributes.length){
                 if(expName.compareTo(attributes[i])==0){
                     errorMes("The data file you input will introduce duplicate attribute to current node attribute.\nIt is not allowed" );
+                    return false;
                 }
                 i++;
             }

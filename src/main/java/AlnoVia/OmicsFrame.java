@@ -1013,8 +1013,8 @@ public class OmicsFrame extends JFrame {
   /**
    * Builds one chart row per selected node. The row name is the node's mappingAttribute value, or
    * its identifier when that gives none, with one value per condition in experimentName read from
-   * the node attribute of that name. Each click opens a new chart window, which is hidden rather
-   * than disposed on close.
+   * the node attribute of that name. Each click opens a new chart window, which is disposed on
+   * close.
    */
   public void jButton6_actionPerformed(ActionEvent e) {
 
@@ -1058,7 +1058,7 @@ public class OmicsFrame extends JFrame {
     test.setContentPane(chartPanel);
     test.pack();
     test.setVisible(true);
-    test.setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
+    test.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
   }
 
   /**

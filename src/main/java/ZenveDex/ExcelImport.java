@@ -120,7 +120,7 @@ public class ExcelImport{
 	}
 
 	/**
-	 * Reads the header row and records which columns are missing or blank. An empty first column
+	 * Reads the header row and records which columns are missing, blank or errors. An empty first column
 	 * is recorded as -1, not 0.
 	 */
 	private static String[] readRow(HSSFSheet sheet, int currentrow){
@@ -133,7 +133,7 @@ public class ExcelImport{
 		row.getPhysicalNumberOfCells();
 
 		row.getRowNum();
-		for (short i=0;i<=row.getPhysicalNumberOfCells();i++){
+		for (short i=0;i<=row.getLastCellNum();i++){
 	
 			cell = row.getCell(i);
 			if(cell == null  ){
@@ -169,6 +169,11 @@ public class ExcelImport{
 			}
 			else if (cell.getCellType() == HSSFCell.CELL_TYPE_ERROR){     
 				System.out.println("Error found when reading a cell!");
+				// an error cell names no column, so it is skipped as an empty one
+				if(i != 0)
+					emColSet.add(i);
+				if(i == 0)
+					emColSet.add(-1);
 			}
 			else if (cell.getCellType() == HSSFCell.CELL_TYPE_FORMULA){
 
@@ -218,8 +223,7 @@ public class ExcelImport{
 			cell = row.getCell(i);
 			if(cell == null  ){
 			
-				// A missing cell or an empty string becomes "0". A blank-typed cell leaves its
-				// slot null.
+				// A missing cell, a blank-typed cell or an empty string becomes "0".
 				cells[j] = "0"; 
 			}
 			else if (cell.getCellType() == HSSFCell.CELL_TYPE_STRING){
@@ -238,7 +242,7 @@ public class ExcelImport{
 				cells[j] = Boolean.toString(cell.getBooleanCellValue());
 			}
 			else if (cell.getCellType() ==  HSSFCell.CELL_TYPE_BLANK){
-			
+				cells[j] = "0";
 			}
 			else if (cell.getCellType() == HSSFCell.CELL_TYPE_ERROR){     
 				System.out.println("Error found when reading a cell!");

@@ -100,7 +100,7 @@ public class MapExData {
 		Iterator iEx = experimentName.iterator();
 		while(iEx.hasNext()) {
 			String expName = (String) iEx.next();
-			for(;iii<attributesCheck.length; iii++) {
+			for(iii = 0;iii<attributesCheck.length; iii++) {
 				if(expName.compareTo(attributesCheck[iii]) == 0) {
 					errorMes("The data file you input will introduce duplicate attribute to current node attribute.\nIt is not allowed");
 					return false;
@@ -419,9 +419,10 @@ public class MapExData {
 		Iterator iEx = experimentName.iterator();
 		while(iEx.hasNext()) {
 			String expName = (String) iEx.next();
-			for(;i<attributes.length; i++) {
+			for(i = 0;i<attributes.length; i++) {
 				if(expName.compareTo(attributes[i]) == 0) {
 					errorMes("The data file you input will introduce duplicate attribute to current node attribute.\nIt is not allowed");
+					return false;
 				}
 			}
 		}
@@ -612,6 +613,7 @@ public class MapExData {
 		} catch (FileNotFoundException exp) {
 			String message="No such a mapping File";
 			errorMes(message);
+			return mappingFileMap;
 		}
 		
 			
@@ -691,6 +693,7 @@ public class MapExData {
 		} catch (FileNotFoundException exp) {
 			String message="No such an " + expressionFile +" File";
 			errorMes(message);
+			return null;
 		}
 		
 		entryMappingFile = "";
@@ -704,6 +707,10 @@ public class MapExData {
 		}
 	    if(exCountInfo == null) {
 	    	errorMes("Imported Experiment File have incompatiable format, Can not be read properly");
+	    	try {
+	    		inExpression.close();
+	    	} catch (IOException ex4) {
+	    	}
 	    	return null;
 	    }
 	    Integer ic = (Integer)exCountInfo.get(0);
@@ -822,6 +829,9 @@ public class MapExData {
 					errorMes(message);
 				}
 		
+			// a file without a non-blank line has no header
+			if(entries.isEmpty())
+				return null;
 			// pick the separator that splits the sampled lines into the most fields
 			int splitT =0;
 			int splitSpace =0;

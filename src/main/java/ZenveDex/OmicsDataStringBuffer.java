@@ -29,8 +29,8 @@ public class OmicsDataStringBuffer {
     }
 
     /**
-     * Equal only for the same class and the same size, with every position holding the same
-     * reference. Elements are compared with ==, not equals().
+     * Equal only for the same class and the same size, with every position holding an equal
+     * element, as the list's hash code counts.
      */
     public boolean equals( Object o ) {
         if ( this == o )
@@ -46,7 +46,7 @@ public class OmicsDataStringBuffer {
             return false;
 
         for ( int i = 0; i < lengthOfSource; i++ ) {
-            if ( !( ( codeString.get( i ) ) == ( targetStringBuffer.get( i ) ) ) ) {
+            if ( !( ( codeString.get( i ) ).equals( targetStringBuffer.get( i ) ) ) ) {
                 return false;
             }
         }
@@ -72,8 +72,7 @@ public class OmicsDataStringBuffer {
     }
 
     /**
-     * Demo: 1, 2 and 3 autobox to cached Integer objects, and equal string literals are interned,
-     * so == matches element by element here.
+     * Demo: buffers of equal elements are equal; codes of different buffers are not.
      */
     public static void main( String[] args ) {
         OmicsDataStringBuffer bbb = new OmicsDataStringBuffer();

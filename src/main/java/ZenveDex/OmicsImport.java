@@ -333,8 +333,10 @@ public class OmicsImport extends javax.swing.JPanel {
         }else{
             jTextField2.setEnabled(true);
             SelectMap.setEnabled(true);
-            // Ticking the box again also clears the mapping file, so one must be chosen anew.
+            // Ticking the box again also clears the mapping file, so one must be chosen anew
+            // before Import.
             mappingFile = null;
+            jButton1.setEnabled(false);
         }
     }
     /**
@@ -449,7 +451,8 @@ public class OmicsImport extends javax.swing.JPanel {
                     createDataSet(loadData);
                 }   
             }catch(IOException ex){
-                
+                errorMes("Failed to import experiment file, Retry it/Or without any matched entry in import File");
+                return;
             }
         }else{ 
             boolean loaded = loadData.loadExDataToCyto();
@@ -538,10 +541,10 @@ public class OmicsImport extends javax.swing.JPanel {
         }
         imported = 0;  
         JPanel homologParent = getSubePanel();
-        // Only the first component is removed, which is the homolog panel added by the last
+        // Only the last component is removed, which is the homolog panel added by the last
         // import.
         if (homologParent.getComponentCount() != 0){
-            homologParent.remove(0);
+            homologParent.remove(homologParent.getComponentCount() - 1);
             homologParent.repaint();
         }
         directoryPval = null;
@@ -615,6 +618,8 @@ public class OmicsImport extends javax.swing.JPanel {
         while(ie.hasNext()){
             String exName = (String) ie.next();
             OmicsDataset ex = (OmicsDataset)exNameAndData.get(exName);
+            // a name listed for another network has no dataset here
+            if (ex == null) continue;
             List hitNodes = ex.getHitCyNodeID();
             allHitNodesID.addAll(hitNodes);
         }
@@ -698,7 +703,8 @@ public class OmicsImport extends javax.swing.JPanel {
             Iterator iExpName = experimentName.iterator();
             List singleExData = new ArrayList();
             String geneName = cyAttributes.getStringAttribute(currentNode.getIdentifier(), mappingAttribute);
-            geneNames.add(geneName);
+            // after Reset no attribute names the series, so the node's identifier does
+            geneNames.add(geneName != null ? geneName : currentNode.getIdentifier());
             // Values follow the order of experimentName, one per condition, matching the column
             // names passed to the chart.
             while (iExpName.hasNext()){
@@ -713,12 +719,12 @@ public class OmicsImport extends javax.swing.JPanel {
         DefaultCategoryDataset dataset = (DefaultCategoryDataset)createAChart.createDataset(allExData, geneNames, experimentName);
         JPanel chartPanel = ExpressionChartFactory.createChartPanel(dataset, typeOfImportFile);
         chartPanel.setPreferredSize(new Dimension(450,200));
-        // Each click opens a new frame, and closing it only hides it.
+        // Each click opens a new frame, and closing it disposes it.
         JFrame test = new JFrame("Expression Data Graph Visualization");
         test.setContentPane(chartPanel);
         test.pack();
         test.setVisible(true);
-        test.setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
+        test.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         
     }
     /**
@@ -770,6 +776,8 @@ public class OmicsImport extends javax.swing.JPanel {
             } else{
                 Map exNameAndData = (Map)networkAndExpressionData.get(currentNetwork);
                 OmicsDataset ex = (OmicsDataset)exNameAndData.get(exName);
+                // a name listed for another network has no dataset here
+                if (ex == null) continue;
                 ex.copyToAttribsPanel(cyAttributes, null);
                 //set hit cyNodes
                 List hitCyN = ex.getHitCyNodeID();
@@ -832,6 +840,8 @@ public class OmicsImport extends javax.swing.JPanel {
             } else{
                     Map exNameAndData = (Map)networkAndExpressionData.get(currentNetwork);
                     OmicsDataset ex = (OmicsDataset)exNameAndData.get(exName);
+                    // a name listed for another network has no dataset here
+                    if (ex == null) continue;
                     ex.deleteToAttribs(cyAttributes);                    
                     statusOfExDataSet.remove(exName);
                     statusOfExDataSet.put(exName, "0");
@@ -870,9 +880,12 @@ public class OmicsImport extends javax.swing.JPanel {
                 Object OrderCurrentNetwork = orderCurrentNetwork.get(currentNetwork);
                 Map exDatas = (Map)networkAndExpressionData.get(currentNetwork);
                 String exName = expressionFile.getName() + "_Network_" + OrderCurrentNetwork;
-                // A second file of the same name imported into the same network replaces the
-                // stored dataset under that name.
-                exDatas.put(expressionFile.getName() + "_Network_" + OrderCurrentNetwork, dataset);
+                // A second file of the same name imported into the same network gets a number, so
+                // the earlier dataset and its list entry stay.
+                for (int copy = 2; exDatas.containsKey(exName); copy++){
+                    exName = expressionFile.getName() + "_Network_" + OrderCurrentNetwork + "(" + copy + ")";
+                }
+                exDatas.put(exName, dataset);
                 networkAndExpressionData.put(currentNetwork, exDatas);
                 model.addElement(exName);
                 dataset.copyToAttribsPanel(cyAttributes, null);
@@ -925,12 +938,14 @@ public class OmicsImport extends javax.swing.JPanel {
                     if (CyGroupPanelMap == null){
                         CyGroupPanelMap = new HashMap();
                     }
-                    CyGroupPanelMap.put(expressionFile.getName()+"_Network_" + OrderCurrentNetwork, CyGroupPanel);
+                    // filed under the name this import was just listed as
+                    CyGroupPanelMap.put((String)model.lastElement(), CyGroupPanel);
                     networkAndCygroup.put(currentNetwork, CyGroupPanelMap);
              } else{
                     Object OrderCurrentNetwork = orderCurrentNetwork.get(currentNetwork);
                     Map CyGroupPanelMap = new HashMap();
-                    CyGroupPanelMap.put(expressionFile.getName()+"_Network_" + OrderCurrentNetwork, CyGroupPanel);
+                    // filed under the name this import was just listed as
+                    CyGroupPanelMap.put((String)model.lastElement(), CyGroupPanel);
                     networkAndCygroup.put(currentNetwork, CyGroupPanelMap);
              }           
         }

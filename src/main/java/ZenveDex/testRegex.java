@@ -79,6 +79,10 @@ public class testRegex {
         if(exCountInfo==null){
             
             errorMes("Imported Experiment File have incompatiable format, Can not be read properly");
+            try {
+                inExpression.close();
+            } catch (IOException ex4) {
+            }
             return null;
         }
                     Integer ic=(Integer)exCountInfo.get(0);
@@ -188,6 +192,7 @@ public class testRegex {
             inExpression = new BufferedReader(new FileReader(expressionFile));
         }catch (FileNotFoundException exp){
             String message = "No such an "+expressionFile+" File";
+            throw exp;
         }
 
         try {
@@ -209,6 +214,9 @@ public class testRegex {
         } catch (IOException ex2) {
             String message = "IOException Can not close the "+expressionFile+" file";
         }
+        // a file without a non-blank line has no header
+        if(entries.isEmpty())
+            return null;
         int splitT=0;
         int splitSpace=0;
         int splitComma=0;

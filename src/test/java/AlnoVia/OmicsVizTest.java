@@ -124,7 +124,7 @@ public class OmicsVizTest {
 	}
 
 	/** A file of the given name and lines in a new folder. */
-	static File write(String name, String... lines) throws Exception {
+	public static File write(String name, String... lines) throws Exception {
 		File file = new File(Files.createTempDirectory("data").toFile(), name);
 		Files.write(file.toPath(), Arrays.asList(lines));
 		return file;
@@ -182,29 +182,33 @@ public class OmicsVizTest {
 		assertEquals(1, ((JList) field(frame, "jList1")).getModel().getSize());
 		// right after the import the chart's categories are the conditions alone
 		assertEquals(Arrays.asList("t0", "t1", "t2", "t3", "t4"), plot("B").getColumnKeys());
-		onEdt(() -> ((JList) field(frame, "jList1")).setSelectedIndex(0));
-		click("jButton4");
-		assertEquals(2.2, value("B", "t2"), 0);
-		assertNull(value("B1", "t2"));
-
 		File saved = File.createTempFile("again", "");
 		Dialogs.chooseFile(saved);
 		click("jButton5");
-		onEdt(() -> ((JList) field(frame, "jList1")).setSelectedIndex(0));
-		click("jButton8");
 		click("jButton2");
 		importFile(saved.getPath() + ".pvals", null, "locus", "Inputing your MappingID");
 		assertEquals(2, ((JList) field(frame, "jList1")).getModel().getSize());
-		// after Reset the mapping attribute is " ": the series is named by the node's identifier
-		onEdt(() -> ((JList) field(frame, "jList1")).setSelectedIndex(0));
-		click("jButton4");
-		click("jButton2");
-		assertEquals(Arrays.asList("B"), plot("B").getRowKeys());
 
 		// the same file by another attribute keeps the earlier dataset under its own name
+		click("jButton2");
 		importFile("examples/expression.txt", null, "alias", "Inputing your MappingID");
 		JList list = field(frame, "jList1");
 		assertEquals(3, new TreeSet<>(Arrays.asList(((javax.swing.DefaultListModel) list.getModel()).toArray())).size());
+
+		onEdt(() -> list.setSelectedIndex(0));
+		click("jButton4");
+		assertEquals(2.2, value("B", "t2"), 0);
+		assertNull(value("B1", "t2"));
+		// conditions that are now attributes may not be imported again
+		click("jButton2");
+		Dialogs.start();
+		importFile("examples/expression.txt", null, "locus", "Inputing your MappingID");
+		assertTrue(Dialogs.messages().toString(), Dialogs.messages().contains(
+			"The data file you input will introduce duplicate attribute to current node attribute.\nIt is not allowed"));
+		assertEquals(3, list.getModel().getSize());
+		// after Reset the mapping attribute is " ": the series is named by the node's identifier
+		click("jButton2");
+		assertEquals(Arrays.asList("B"), plot("B").getRowKeys());
 	}
 
 	@Test
@@ -228,7 +232,9 @@ public class OmicsVizTest {
 
 	@Test
 	public void aNetworkChangeListsItsOwnDatasetsUnderItsOwnNumber() throws Exception {
-		importFile("examples/expression.txt", null, "locus", "Inputing your MappingID");
+		importFile(write("fresh.txt", "id\tu0\tu1\tu2\tu3", "yfgA\t1\t2\t3\t4").getPath(), null, "locus",
+			"Inputing your MappingID");
+		assertEquals(1, ((JList) field(frame, "jList1")).getModel().getSize());
 		onEdt(() -> ((JList) field(frame, "jList1")).setSelectedIndex(0));
 		CyNetwork second = Graphs.network("second " + System.nanoTime(), "A B", "C D");
 		click("jButton2");
@@ -253,12 +259,18 @@ public class OmicsVizTest {
 		importFile(write("few.txt", "id\tx\ty\tz", "yfgA\t1\t2\t3").getPath(), null, "locus", "Inputing your MappingID");
 		assertTrue(Dialogs.messages().toString(), Dialogs.messages().contains("Wrong import file format"));
 		click("jButton2");
+		// a comma-separated file
+		importFile(write("expr.csv", "id,c0,c1,c2,c3", "yfgD,1,2,3,4").getPath(), null, "locus", "Inputing your MappingID");
+		onEdt(() -> ((JList) field(frame, "jList1")).setSelectedIndex(0));
+		click("jButton4");
+		assertEquals(3.0, value("D", "c2"), 0);
+		click("jButton2");
 		click("jCheckBox1");
 
 		File xls = new File(Files.createTempDirectory("xls").toFile(), "sheet.xls");
 		try (HSSFWorkbook book = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(xls)) {
 			HSSFSheet sheet = book.createSheet("data");
-			String[] header = { "locus", "x1", "x2", "x3", "x4" };
+			String[] header = { "gene", "x1", "x2", "x3", "x4" };
 			HSSFRow row = sheet.createRow(0);
 			for (int c = 0; c < header.length; c++) {
 				row.createCell(c).setCellValue(header[c]);
@@ -284,7 +296,7 @@ public class OmicsVizTest {
 		assertTrue(Dialogs.messages().contains("Please choose node attribute to map"));
 		choose("jComboBox3", "locus");
 		click("jButton1");
-		onEdt(() -> ((JList) field(frame, "jList1")).setSelectedIndex(0));
+		onEdt(() -> ((JList) field(frame, "jList1")).setSelectedIndex(1));
 		click("jButton4");
 		assertEquals(1.3, value("C", "x3"), 1e-9);
 		// yfgE's row lacks x2: x3 and x4 stay in their columns

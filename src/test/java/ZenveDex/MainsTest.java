@@ -38,6 +38,9 @@ public class MainsTest {
 		// equal buffers, and codes of different dataset sets that differ
 		assertTrue(printed(() -> OmicsDataStringBuffer.main(new String[0])).endsWith(
 			"\nequal\nthe CODE  non equal\nnot contain the CODE\n"));
+		// and buffers of equal strings made at run time, as condition names read from files
+		assertEquals(new OmicsDataStringBuffer(new java.util.ArrayList<>(java.util.Arrays.asList(new String("t0")))),
+			new OmicsDataStringBuffer(new java.util.ArrayList<>(java.util.Arrays.asList(new String("t0")))));
 		ExpressionChartFactory.main(new String[0]);
 
 		Dialogs.start();

@@ -1,6 +1,8 @@
 package ZenveDex;
 
+import static AlnoVia.OmicsVizTest.write;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testutil.Dialogs.field;
 import static testutil.Dialogs.onEdt;
@@ -11,6 +13,8 @@ import cytoscape.Cytoscape;
 import cytoscape.view.CytoPanel;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -22,6 +26,9 @@ import javax.swing.JMenuItem;
 import javax.swing.SwingConstants;
 import javax.swing.tree.TreeModel;
 
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -87,8 +94,8 @@ public class OmicsAnalyzerTest {
 		assertTrue(new File(System.getProperty("user.home"), "tempCyto").isDirectory());
 	}
 
-	@Test
-	public void theSubgraphCreatorOfAVisCytoPanelAnswersThatPanel() {
+	/** Plugins > VisCyto: the new panel. */
+	static VisFrame visCyto() {
 		menu("VisCyto");
 		CytoPanel west = Cytoscape.getDesktop().getCytoPanel(SwingConstants.WEST);
 		java.awt.Container panel = (java.awt.Container) west.getComponentAt(west.indexOfComponent("VisCyto"));
@@ -98,7 +105,12 @@ public class OmicsAnalyzerTest {
 				visCyto = field(b.getActionListeners()[0], "this$0");
 			}
 		}
-		VisFrame owner = visCyto;
+		return visCyto;
+	}
+
+	@Test
+	public void theSubgraphCreatorOfAVisCytoPanelAnswersThatPanel() {
+		VisFrame owner = visCyto();
 		network.unselectAllNodes();
 		network.setSelectedNodeState(Arrays.asList(Cytoscape.getCyNode("A"), Cytoscape.getCyNode("B")), true);
 		click(owner, "jButton2");
@@ -171,5 +183,80 @@ public class OmicsAnalyzerTest {
 		importFile(tab, "examples/probes.txt", "examples/mapping.txt", "locus", "Vitis vinifera ProbeSet");
 		assertTrue(Dialogs.messages().toString(), Dialogs.messages().contains("Please Input New Information"));
 		assertEquals(2, list.getModel().getSize());
+	}
+
+	private static final String REFUSED = "The data file you input will introduce duplicate attribute to current node attribute.\nIt is not allowed";
+
+	private static String[] rows(String header, String separator, String... keys) {
+		String[] lines = new String[keys.length + 1];
+		lines[0] = header;
+		for (int k = 0; k < keys.length; k++) {
+			lines[k + 1] = keys[k] + separator + String.join(separator, "1", "2", "3", "4");
+		}
+		return lines;
+	}
+
+	@Test
+	public void importRefusesRepeatedConditionsAndReadsCsvSheetsAndOtherNetworks() throws Exception {
+		OmicsImport tab = field(visCyto(), "omicsImport");
+		JList list = field(tab, "jList1");
+		String[] loci = { "yfgA", "yfgB", "yfgC", "yfgD", "yfgE", "yfgX" };
+		// ticking the mapping box again waits for a mapping file
+		if (((AbstractButton) field(tab, "jCheckBox1")).isSelected()) {
+			click(tab, "jCheckBox1");
+		}
+		Dialogs.chooseFile(new File("examples/expression.txt"));
+		click(tab, "SelectEx");
+		assertTrue(((AbstractButton) field(tab, "jButton1")).isEnabled());
+		click(tab, "jCheckBox1");
+		assertFalse(((AbstractButton) field(tab, "jButton1")).isEnabled());
+
+		// a condition after the first named as an attribute is refused, with a mapping file or without
+		Dialogs.start();
+		importFile(tab, write("later.txt", rows("probe\tq0\tlocus\tq4\tq8", "\t", "p101", "p102", "p103", "p104", "p105",
+			"p106")).getPath(), "examples/mapping.txt", "locus", "Vitis vinifera ProbeSet");
+		importFile(tab, write("later2.txt", rows("id\tr0\tlocus\tr2\tr3", "\t", loci)).getPath(), null, "locus", " ");
+		assertEquals(2, java.util.Collections.frequency(Dialogs.messages(), REFUSED));
+		assertEquals(0, list.getModel().getSize());
+
+		// a comma-separated file
+		importFile(tab, write("expr.csv", rows("id,c0,c1,c2,c3", ",", loci)).getPath(), null, "locus", " ");
+		assertEquals(3.0, Cytoscape.getNodeAttributes().getDoubleAttribute("B", "c2"), 0);
+
+		// a sheet with two empty header columns, a blank gene cell and a blank value cell
+		File xls = new File(Files.createTempDirectory("xls").toFile(), "gaps.xls");
+		try (HSSFWorkbook book = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(xls)) {
+			HSSFSheet sheet = book.createSheet("data");
+			String[] header = { "gene", "s0", null, null, "s1", "s2" };
+			String[] genes = { "yfgA", "yfgB", "yfgC", "yfgD", "yfgE", "", "yfgX" };
+			for (int r = 0; r <= genes.length; r++) {
+				HSSFRow row = sheet.createRow(r);
+				for (int c = 0; c < header.length; c++) {
+					if (header[c] != null || r > 0) {
+						row.createCell(c);
+					}
+					if (r == 0 && header[c] != null) {
+						row.getCell(c).setCellValue(header[c]);
+					} else if (r > 0 && c == 0 && !genes[r - 1].isEmpty()) {
+						row.getCell(c).setCellValue(genes[r - 1]);
+					} else if (r > 0 && c > 0 && !(r == 3 && c == 4)) {
+						row.getCell(c).setCellValue(r + c / 10.0);
+					}
+				}
+			}
+			book.write(out);
+		}
+		importFile(tab, xls.getPath(), null, "locus", " ");
+		assertEquals(2.5, Cytoscape.getNodeAttributes().getDoubleAttribute("B", "s2"), 1e-9);
+		assertEquals(0.0, Cytoscape.getNodeAttributes().getDoubleAttribute("C", "s1"), 0);
+
+		// after an import into a subgraph the panel does not switch to, an entry of the first network
+		// selects no dataset
+		CyNetwork other = Graphs.network("selection subgraph", "A B");
+		importFile(tab, write("other.txt", rows("id\to0\to1\to2\to3", "\t", loci)).getPath(), null, "locus", " ");
+		onEdt(() -> list.setSelectedIndex(0));
+		click(tab, "jButton3");
+		assertEquals(2, other.getSelectedNodes().size());
+		Cytoscape.destroyNetwork(other);
 	}
 }

@@ -106,8 +106,7 @@ public class OmicsDataset extends ExpressionData {
 	}
 
 	/**
-	 * A key for this dataset with the given conditions. OmicsDataStringBuffer compares its elements
-	 * with ==, so it holds this dataset's own file name and condition name objects.
+	 * A key for this dataset with the given conditions: its file name and those condition names.
 	 */
 	public OmicsDataStringBuffer getSACCode(Set conditions) {
 		OmicsDataStringBuffer code = new OmicsDataStringBuffer();
