@@ -30,7 +30,8 @@ class ClusterSelectionListener implements ListSelectionListener {
   }
   
   public void valueChanged(ListSelectionEvent e){
-    
+    // a click's intermediate events are left out; the final one acts
+    if (e.getValueIsAdjusting()) return;
     ListSelectionModel lsm = (ListSelectionModel)e.getSource();
     if (!lsm.isSelectionEmpty()){
       
@@ -49,6 +50,8 @@ class ClusterSelectionListener implements ListSelectionListener {
       if(clustedNodes == null){
         return;
       }
+      // a copy, so the frame's cluster list keeps only the hits
+      clustedNodes = new java.util.ArrayList(clustedNodes);
       clustedNodes.add(tNode);
       
       // select all Genes with same interaction

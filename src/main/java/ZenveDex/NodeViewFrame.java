@@ -352,8 +352,8 @@ public class NodeViewFrame extends JFrame {
     private void nodeOpacityButtonActionPerformed(ActionEvent evt) {
                boolean Re=false;
 		String s;
-		// The prompt repeats until the text parses as an int. The parsed value is stored as
-		// entered.
+		// The prompt repeats until the text parses as an int or is cancelled. The parsed value is
+		// stored as entered.
 		do {
 			s= (String)JOptionPane.showInputDialog(
 				this,
@@ -363,6 +363,8 @@ public class NodeViewFrame extends JFrame {
 				null,
 				null,
 				"255");
+			// Cancel keeps the value as it was
+			if (s == null) return;
 	   
 			int value=0;
 			try{
@@ -404,8 +406,8 @@ public class NodeViewFrame extends JFrame {
     private void nodeBorderOpacityButtonActionPerformed(ActionEvent evt) {
         boolean Re=false;
 		String s;
-		// The prompt repeats until the text parses as an int. The parsed value is stored as
-		// entered.
+		// The prompt repeats until the text parses as an int or is cancelled. The parsed value is
+		// stored as entered.
 		do {
 			s= (String)JOptionPane.showInputDialog(
 				this,
@@ -415,6 +417,8 @@ public class NodeViewFrame extends JFrame {
 				null,
 				null,
 				"255");
+			// Cancel keeps the value as it was
+			if (s == null) return;
 	   
 			int value=0;
 			try{
@@ -458,8 +462,8 @@ public class NodeViewFrame extends JFrame {
     private void nodeLabelOpacityButtonActionPerformed(ActionEvent evt) {
                 boolean Re=false;
 		String s;
-		// The prompt repeats until the text parses as an int. The parsed value is stored as
-		// entered.
+		// The prompt repeats until the text parses as an int or is cancelled. The parsed value is
+		// stored as entered.
 		do {
 			s= (String)JOptionPane.showInputDialog(
 				this,
@@ -469,6 +473,8 @@ public class NodeViewFrame extends JFrame {
 				null,
 				null,
 				"255");
+			// Cancel keeps the value as it was
+			if (s == null) return;
 	   
 			int value=0;
 			try{
@@ -492,8 +498,8 @@ public class NodeViewFrame extends JFrame {
     private void nodeLineWButtonActionPerformed(ActionEvent evt) {
         	boolean Re=false;
 		String s;
-		// The prompt repeats until the text parses as a float. The parsed value is stored as
-		// entered.
+		// The prompt repeats until the text parses as a float or is cancelled. The parsed value is
+		// stored as entered.
 		do {
 			s= (String)JOptionPane.showInputDialog(
 				this,
@@ -503,6 +509,8 @@ public class NodeViewFrame extends JFrame {
 				null,
 				null,
 				"1.5");
+			// Cancel keeps the value as it was
+			if (s == null) return;
 	   
 			float value=0;
 			try{

@@ -35,6 +35,8 @@ class VisCytoMonitorB extends ProgressMonitor {
     String[] choices = {"Keep it", "Destroy it", "Reset to previous"};
 
     if ( canceled == true) {
+      // The user is asked once: later polls get the same answer.
+      if (canceledCode != -1) return canceledCode >= 0;
       // The default option is "Reset to previous".
       int response = JOptionPane.showOptionDialog
                      (pComponent, "What you want to do with partially created network view?",
@@ -52,8 +54,9 @@ class VisCytoMonitorB extends ProgressMonitor {
         return true;
       } else {
           System.out.println("Wrong canceledCode!! Close the Dialog");
-        // Closing the dialog without choosing returns false, so the task goes on and canceledCode
-        // stays unchanged.
+        // Closing the dialog without choosing returns false, so the task goes on; canceledCode
+        // becomes -2 and the question is not asked again.
+        canceledCode = -2;
         return false; // just close the dialog box
       }
 
@@ -66,7 +69,7 @@ class VisCytoMonitorB extends ProgressMonitor {
    * @return canceledCode for certain case
    */
   public int getCanceledCode() {
-    // -1 when no choice has been made yet.
+    // -1 when no choice has been made yet, -2 when the question was closed without one.
     return canceledCode;
   }
 

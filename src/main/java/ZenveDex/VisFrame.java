@@ -3514,13 +3514,13 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
     }
 
     /**
-     * Takes the node, edge and global calculators of the given network's current view style. It
-     * sets rectangular nodes of 62.5 x 40 with black borders and adds the charted-node colour
-     * mapping.
+     * Takes a copy of the node calculator, and the edge and global calculators, of the given
+     * network's current view style. The copy gets rectangular nodes of 62.5 x 40 with black
+     * borders and the charted-node colour mapping, so the network's own style stays as it was.
      */
     public VisualStyle createVisualStyle(CyNetwork network, String vsName) {
         VisualStyle currentVS = Cytoscape.getNetworkView(network.getIdentifier()).getVisualStyle();
-        NodeAppearanceCalculator nodeAppCalc = currentVS.getNodeAppearanceCalculator();
+        NodeAppearanceCalculator nodeAppCalc = (NodeAppearanceCalculator) currentVS.getNodeAppearanceCalculator().clone();
         LabelPosition labelPosition = new LabelPosition();
         labelPosition.setLabelAnchor(1);
         nodeAppCalc.getDefaultAppearance().set(VisualPropertyType.NODE_LABEL_POSITION, labelPosition);

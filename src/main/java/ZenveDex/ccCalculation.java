@@ -165,8 +165,8 @@ class ccCalculation implements Runnable {
             CyNode vNode = (CyNode) iNode.next();
             int indexV = Integer.valueOf(NodeToRow.get(vNode).toString());
             PairedData pairedData = new PairedData(dataMatrix[indexT], dataMatrix[indexV]);
-            SpearmanCorrelation sp = new SpearmanCorrelation(pairedData);
             try {
+                SpearmanCorrelation sp = new SpearmanCorrelation(pairedData);
                 double cc = sp.getTestStatistic();
                 if (cc >= ccThreValue) {
                     ccList.add(vNode);
@@ -195,8 +195,8 @@ class ccCalculation implements Runnable {
             CyNode vNode = (CyNode) iNode.next();
             int indexV = Integer.valueOf(NodeToRow.get(vNode).toString());
             PairedData pairedData = new PairedData(dataMatrix[indexT], dataMatrix[indexV]);
-            KendallCorrelation kc = new KendallCorrelation(pairedData);
             try {
+                KendallCorrelation kc = new KendallCorrelation(pairedData);
                 double cc = kc.getTestStatistic();
                 if (cc >= ccThreValue) {
                     ccList.add(vNode);
@@ -400,8 +400,9 @@ class ccCalculation implements Runnable {
                  } else {
                     ca.deleteAttribute(nodeID, CORRELATIONATTRLABEL);
                     ca.setAttribute(nodeID, CORRELATIONATTRLABEL, tNodehitvNode);
-                    // The clusters list gains this seed's id.
-                    String newAttrValue = oldAttrValue + "\n" + ALIGNSPACE +tNode.getIdentifier();
+                    // The clusters list gains this seed's id, after the seeds already listed.
+                    String oldClusters = (String) ca.getAttribute(nodeID, CLUSTERS);
+                    String newAttrValue = (oldClusters != null ? oldClusters : oldAttrValue) + "\n" + ALIGNSPACE +tNode.getIdentifier();
                     ca.setAttribute(nodeID,CLUSTERS,newAttrValue);
                  }
               }

@@ -76,7 +76,10 @@ public class PlottingTest {
 		onEdt(() -> checks.getSelectionModel().addSelectionPath(new TreePath(model.getRoot())));
 		assertTrue(((AbstractButton) field(frame, "jButton11")).isEnabled());
 
-		// STEP4
+		// STEP4; the network's own style is left as it was
+		cytoscape.visual.NodeAppearance parent = Cytoscape.getNetworkView(network.getIdentifier()).getVisualStyle()
+			.getNodeAppearanceCalculator().getDefaultAppearance();
+		Object width = parent.get(cytoscape.visual.VisualPropertyType.NODE_WIDTH);
 		OmicsAnalyzerTest.click(frame, "jButton11");
 		waitFor(frame, "activityMonitorA");
 		CyNetwork sub = Cytoscape.getCurrentNetwork();
@@ -94,6 +97,7 @@ public class PlottingTest {
 		assertEquals(new Color(153, 153, 255), view("F").getFill());
 		assertEquals(Color.WHITE, view("A").getFill());
 		assertEquals(62.5, view("A").getWidth(), 0);
+		assertEquals(width, parent.get(cytoscape.visual.VisualPropertyType.NODE_WIDTH));
 
 		// selecting a node of the new network shows its enlarged chart
 		onEdt(() -> sub.setSelectedNodeState(Cytoscape.getCyNode("C"), true));
@@ -114,5 +118,21 @@ public class PlottingTest {
 		assertEquals("1.1", field(frame, "currentCODE"));
 		assertEquals(2, view("A").getNumCustomGraphics());
 		assertNull(Cytoscape.getNodeAttributes().getAttribute("F", "t2"));
+
+		// the same node set again, then another set: each new subnetwork has a number of its own
+		for (String[] nodes : new String[][] { {}, { "A", "B" } }) {
+			if (nodes.length == 0) {
+				OmicsAnalyzerTest.click(frame, "jButton1");
+			} else {
+				Cytoscape.getCurrentNetwork().setSelectedNodeState(Arrays.asList(Cytoscape.getCyNode("A"),
+					Cytoscape.getCyNode("B")), true);
+				OmicsAnalyzerTest.click(frame, "jButton3");
+			}
+			onEdt(() -> checks.getSelectionModel().addSelectionPath(new TreePath(model.getRoot())));
+			OmicsAnalyzerTest.click(frame, "jButton11");
+			waitFor(frame, "activityMonitorA");
+		}
+		assertTrue(Cytoscape.getCurrentNetwork().getTitle(), Cytoscape.getCurrentNetwork().getTitle().endsWith(
+			"SubNetwork3"));
 	}
 }
