@@ -310,7 +310,7 @@ public class CycleFinder extends PathFinder {
 		}
 	    }
             
-	// Each element is a network holding one cycle; cycles with equal node sets are kept once.
+	// Each element is a network holding one cycle; cycles with equal nodes and edges are kept once.
 	return state.paths;
 	
     } 

@@ -107,7 +107,8 @@ public class PathFinder{
 	    
 	    jcEdge = (CyEdge) nodeNetworkItr.next(); 
 	    final CyNode edgeTarget = (CyNode) jcEdge.getTarget(); // getting the target of the edge
-	    nextNode = edgeTarget;
+	    // an undirected edge may name tailNode as its target: the neighbour is then its source
+	    nextNode = edgeTarget.equals(tailNode) ? (CyNode) jcEdge.getSource() : edgeTarget;
 	    // If a given target (nextNode) is not equal to the endNode, does the path contain the given target??
 	    if (!nextNode.equals(endNode) && path.contains(nextNode)) {
 		continue;
@@ -199,6 +200,9 @@ public class PathFinder{
             while (nodeNetworkItr.hasNext()) {
                 jcEdge = (CyEdge)nodeNetworkItr.next();
                 CyNode edgeTarget = (CyNode)(jcEdge.getTarget());
+                if (edgeTarget.equals(tailNode)) {
+                    edgeTarget = (CyNode)(jcEdge.getSource());
+                }
 
                 // The successor's set is copied, tailNode is added and the copy stored back;
                 // edgeTarget's blocked flag is kept.
@@ -435,11 +439,15 @@ public class PathFinder{
             //pushing the nodes in to the vector of cyntemp nodes
             cyntempnodes.add(node.getIdentifier());
         }//while
+        // and its edges, so paths over the same nodes by other edges stay apart
+        for (Iterator edgeItr = cynTemp.edgesIterator(); edgeItr.hasNext();) {
+            cyntempnodes.add(((CyEdge) edgeItr.next()).getIdentifier());
+        }
 
 	Iterator state_iterator= state.paths.iterator();
 
-	// Nodes are compared by identifier, and edges and order are ignored. Example: A-B-C and A-C-B
-	// have the same node set and count as duplicates.
+	// Nodes and edges are compared by identifier, and order is ignored. Example: A-B-C and A-C-B
+	// have the same node set but other edges, so both are kept.
 	while((state_iterator.hasNext())){
 	    
 	    stnodes=new Vector();
@@ -453,6 +461,9 @@ public class PathFinder{
 		    sn_node=(CyNode)snIterator.next();
 		    stnodes.add(sn_node.getIdentifier());
                 }//while ends
+		for (Iterator edgeItr = state_network.edgesIterator(); edgeItr.hasNext();) {
+		    stnodes.add(((CyEdge) edgeItr.next()).getIdentifier());
+		}
             }//try
             catch(Exception e) {
                 // After an exception, stnodes holds only the nodes read before it.

@@ -399,6 +399,7 @@ public class frmFindCycles extends JFrame implements WindowListener, ListSelecti
 		// Empty the list box in case it's been previously used.
 		lstNodes.setModel(_nodeNames);
 		_nodeNames.clear();
+		_nodes.clear();
 		
 		HashSet start = new HashSet(_jcGraph.nodesList());
 		// Every node in the graph is a start node, and -1 means no length limit, as in
@@ -637,6 +638,10 @@ public class frmFindCycles extends JFrame implements WindowListener, ListSelecti
 			File file = fc.getSelectedFile();
 			pname = file.getAbsolutePath();
 		}
+		// a cancelled dialog saves nothing
+		if (pname == null) {
+			return;
+		}
 		try
 		{
 			FileOutputStream out = new FileOutputStream(pname);
@@ -690,6 +695,8 @@ public class frmFindCycles extends JFrame implements WindowListener, ListSelecti
 		}
 		catch (Exception e)
 		{
+			JOptionPane.showMessageDialog(this, "The cycles could not be saved to " + pname + ".",
+					"Save Cycles Error", JOptionPane.ERROR_MESSAGE);
 		}	     		     		     		     
 		}//end of mnuSaveCyclesActionPerformed
 	

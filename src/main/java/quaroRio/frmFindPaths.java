@@ -665,8 +665,10 @@ public class frmFindPaths extends JFrame implements WindowListener, WindowFocusL
 			{
                 lstPaths.removeAll();
                 // This runs inside the try, so any exception from clearing lands in the same catch
-                // as a PathFinder failure.
-                _paths.clear();
+                // as a PathFinder failure; a null result of the previous search has nothing to clear.
+                if (_paths != null) {
+                    _paths.clear();
+                }
 
                 // This replaces the shared static set rather than filling it, so getPaths()
                 // returns this new object afterwards. The result may be null, and the branches
@@ -886,7 +888,10 @@ public class frmFindPaths extends JFrame implements WindowListener, WindowFocusL
 				}
 			    cynViewing.setSelectedEdgeState(colTemp, true);
 			}		
-			cynTempView.redrawGraph(true,true);
+			// the view may have been closed since the frame opened
+			if (cynTempView != null) {
+			    cynTempView.redrawGraph(true,true);
+			}
 		    }
 		}
 	    }

@@ -136,6 +136,9 @@ public class PathsAndCyclesTest {
 		CyNetwork network = Graphs.example("find cycles");
 		frmFindCycles frame = new frmFindCycles(network);
 		JList list = field(frame, "lstCycles");
+		// a start node picked before Find All Cycles is dropped with its name
+		select(network, "E");
+		click(frame, "cmdSelectNode");
 		for (int run = 0; run < 2; run++) {
 			click(frame, "cmdFindAllCycles");
 			assertEquals(ALL_CYCLES, names(frmFindCycles.getCycles()));
@@ -151,6 +154,11 @@ public class PathsAndCyclesTest {
 		String text = new String(Files.readAllBytes(saved.toPath()), "UTF-8");
 		assertTrue(text, text.startsWith("The Network that has been examined was find cycles"));
 		assertEquals(3, text.split("::\\R").length - 1);
+		// a file that cannot be written gives a message
+		Dialogs.chooseFile(new File(saved.getPath(), "in a file"));
+		click(frame, "mnuSave");
+		assertTrue(Dialogs.messages().toString(), Dialogs.messages().contains("The cycles could not be saved to "
+			+ new File(saved.getPath(), "in a file").getAbsolutePath() + "."));
 
 		chooseInFilter("A", false);
 		click(frame, "mnuItemFilter");
@@ -161,11 +169,11 @@ public class PathsAndCyclesTest {
 		click(frame, "mnuRestore");
 		assertEquals(3, rows(list).size());
 
-		select(network, "C");
+		select(network, "A");
 		click(frame, "cmdSelectNode");
 		maxLength(frame, "3");
 		click(frame, "btnFindCycles");
-		assertEquals(new TreeSet<>(Arrays.asList("[A, B, C]", "[C, D, E]")), names(frmFindCycles.getCycles()));
+		assertEquals(Collections.singleton("[A, B, C]"), names(frmFindCycles.getCycles()));
 		// the searched network keeps its edges: the cycle search removes them from its own copies
 		assertEquals(7, network.getEdgeCount());
 		frame.dispose();
@@ -183,6 +191,10 @@ public class PathsAndCyclesTest {
 		assertTrue(PathFinder.findPaths(Collections.singleton(node("R")), Collections.singleton(node("P")), network)
 			.isEmpty());
 		assertTrue(CycleFinder.findCycles(new HashSet<>(network.nodesList()), network).isEmpty());
+		// two paths over the same nodes by other edges are both kept
+		CyNetwork crossed = Graphs.network("crossed", "A B", "B C", "C D", "A C", "C B", "B D");
+		assertEquals(4, PathFinder.findPaths(Collections.singleton(node("A")), Collections.singleton(node("D")),
+			crossed).size());
 	}
 
 	@Test

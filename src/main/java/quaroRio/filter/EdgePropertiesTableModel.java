@@ -80,12 +80,13 @@ extends AbstractTableModel {
 			while (edges.hasNext()) {
 				String edge = (String) edges.next();
 				
-				String value = cyEdgeAttr.getStringAttribute(
+				// read as the attribute's own type, so Integer columns work too, then shown as text
+				Object value = cyEdgeAttr.getAttribute(
 										edge, 
 										(String) _columnNames.get(i));
 				
 				if (value != null) {
-					values.add(value);
+					values.add(String.valueOf(value));
 				}
 			}
 			_data.add(new ArrayList(values));

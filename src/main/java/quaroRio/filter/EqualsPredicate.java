@@ -10,8 +10,8 @@ public class EqualsPredicate implements BinaryPredicate {
 	 * @see quaroRio.filter.BinaryPredicate#evaluate(java.lang.Object, java.lang.Object)
 	 */
 	public boolean evaluate(Object subject1, Object subject2) {
-		// A null subject1 throws NullPointerException. A null subject2 gives false.
-		return subject1.equals(subject2);
+		// Two nulls are equal; one null is not equal to anything else.
+		return subject1 == null ? subject2 == null : subject1.equals(subject2);
 	}
 
 }

@@ -44,7 +44,7 @@ public class RetainFilter implements Filter {
 
 	/**
 	 * True when at least count nodes (or edges) of the network satisfy the predicate. Each is tested as a
-	 * PropertyContainer reading its attributes with getStringAttribute, as the filter tables show them.
+	 * PropertyContainer reading its attributes as text, as the filter tables show them.
 	 */
 	private static boolean matches(CyNetwork network, Predicate predicate, int count, boolean nodes) {
 		final CyAttributes attributes = nodes ? Cytoscape.getNodeAttributes() : Cytoscape.getEdgeAttributes();
@@ -55,7 +55,8 @@ public class RetainFilter implements Filter {
 			final String id = nodes ? ((CyNode) member).getIdentifier() : ((CyEdge) member).getIdentifier();
 			PropertyContainer subject = new PropertyContainer() {
 				public Object getProperty(String name) {
-					return attributes.getStringAttribute(id, name);
+					Object value = attributes.getAttribute(id, name);
+					return value == null ? null : String.valueOf(value);
 				}
 			};
 			if (predicate.evaluate(subject)) {
