@@ -933,7 +933,6 @@ public class OmicsImport extends javax.swing.JPanel {
             // Homolog panels are stored per network id and dataset name, so that selecting a
             // dataset can show its panel again.
             if (networkAndCygroup.containsKey(currentNetwork)){
-                    Object OrderCurrentNetwork = orderCurrentNetwork.get(currentNetwork);
                     Map CyGroupPanelMap = (Map)networkAndCygroup.get(currentNetwork);
                     if (CyGroupPanelMap == null){
                         CyGroupPanelMap = new HashMap();
@@ -942,7 +941,6 @@ public class OmicsImport extends javax.swing.JPanel {
                     CyGroupPanelMap.put((String)model.lastElement(), CyGroupPanel);
                     networkAndCygroup.put(currentNetwork, CyGroupPanelMap);
              } else{
-                    Object OrderCurrentNetwork = orderCurrentNetwork.get(currentNetwork);
                     Map CyGroupPanelMap = new HashMap();
                     // filed under the name this import was just listed as
                     CyGroupPanelMap.put((String)model.lastElement(), CyGroupPanel);
