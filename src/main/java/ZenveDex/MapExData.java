@@ -1046,7 +1046,7 @@ public class MapExData {
 			
             result += "                  "+hitEntity+" = " + numberHits + "\n";
 
-            result +=      "                  Number of conditions = " + experimentNameSize + "\n";
+            result +=      "                  Number of conditions = " + (experimentNameSize - 1) + "\n";
             
             JOptionPane.showMessageDialog(Cytoscape.getDesktop(), result);
 

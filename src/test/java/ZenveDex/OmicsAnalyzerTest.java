@@ -143,6 +143,8 @@ public class OmicsAnalyzerTest {
 		assertEquals("expression.txt_Network_0", dataset.toString());
 		assertEquals(5, tree.getChildCount(dataset));
 		assertEquals(Arrays.asList("t0", "t1", "t2", "t3", "t4"), (List) field(tab, "experimentName"));
+		assertTrue(Dialogs.messages().toString(), Dialogs.messages().stream().anyMatch(
+			m -> m.contains("Data from: expression.txt\n") && m.endsWith("Number of conditions = 5\n")));
 
 		click(tab, "jButton3");
 		assertEquals(5, network.getSelectedNodes().size());
