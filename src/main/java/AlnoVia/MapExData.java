@@ -71,11 +71,11 @@ public class MapExData {
      * @param expFile experiment file
      * @param mapFile mapping file
      * @param mapAttribute mapping attribute
-     * @param impecies import species
+     * @param species import species
      * @param imFileInformation information about import
      * @param typeOfImFile the type of import file
      */
-        MapExData(String exRec,String mapRec, File expFile, File mapFile, String mapAttribute, String impecies, String imFileInformation,String typeOfImFile) {
+        MapExData(String exRec,String mapRec, File expFile, File mapFile, String mapAttribute, String species, String imFileInformation,String typeOfImFile) {
         hitOfEntryWithLocuNameList = new ArrayList();
         expressionFileRec = exRec;
         mappingFileRec = mapRec;
@@ -83,7 +83,7 @@ public class MapExData {
         mappingFile = mapFile;
         mappingfileMap = null;
         mappingAttribute = mapAttribute;
-        importSpecies = impecies;
+        importSpecies = species;
         // Groups built for multiple hits are registered with this viewer, and getHomologPanel
         // reads them back from it.
         groupViewer = new SampleGroupViewer();
@@ -91,7 +91,7 @@ public class MapExData {
         String nameExpressionFile = expressionFile.getName();
         // The type keeps its leading separator so it can be compared with ".txt" or ".xls"; a name
         // without that character gives -1 and substring throws.
-        int dotPosition = nameExpressionFile.lastIndexOf(46);
+        int dotPosition = nameExpressionFile.lastIndexOf('.');
         typeExpressionFile = nameExpressionFile.substring(dotPosition);
         importFileInformation=imFileInformation;
         typeOfImportFile = typeOfImFile;
@@ -391,15 +391,15 @@ public class MapExData {
                 hitEntry.add(hit);
                 sb.append(hit + lineSep);
         }
-        List hiyCyNodeID = new ArrayList();
+        List hitCyNodeID = new ArrayList();
         Iterator he1 = hitCyNodes.iterator();
         while (he1.hasNext()) {
                 CyNode node = (CyNode) he1.next();
                 String ID = node.getIdentifier();
-                hiyCyNodeID.add(ID);
+                hitCyNodeID.add(ID);
         }
         // An IOException here propagates to the caller through the throws clause.
-        ex = new OmicsExpressionData(expressionFile.getName(), hiyCyNodeID, sb.toString());
+        ex = new OmicsExpressionData(expressionFile.getName(), hitCyNodeID, sb.toString());
         outputMappingResults(importFileInformation,typeOfImportFile,numberHits,experimentName.size());
         // Success means at least one node, original or copy, received data.
         if(hitCyNodes.size()>0) return true;
@@ -524,7 +524,7 @@ public class MapExData {
             CyNode node = (CyNode) iNode.next();
             //get the original name of the node;
             String oldNodeName = cyAttributes.getStringAttribute(node.getIdentifier(), mappingAttribute);
-            Object hitOfLine = (Object) mappingOfExpressionEntry.get(oldNodeName);
+            Object hitOfLine = mappingOfExpressionEntry.get(oldNodeName);
             if(hitOfLine==null){
                 continue;
             }
@@ -562,17 +562,17 @@ public class MapExData {
                 String hit = (String) he.next();
                 sb.append(hit + lineSep);
         }
-        List hiyCyNodeID = new ArrayList();
+        List hitCyNodeID = new ArrayList();
         Iterator he1 = hitCyNodes.iterator();
         while (he1.hasNext()) {
                 CyNode node = (CyNode) he1.next();
                 String ID = node.getIdentifier();
-                hiyCyNodeID.add(ID);
+                hitCyNodeID.add(ID);
         }
         // An I/O failure is only logged, so getOEData may return null even after a successful
         // load.
         try {
-                ex = new OmicsExpressionData(expressionFile.getName(), hiyCyNodeID,sb.toString());
+                ex = new OmicsExpressionData(expressionFile.getName(), hitCyNodeID,sb.toString());
         } catch (IOException ex) {
                 System.out.println("Fail to create OmicsExpression object due to I/O error");
         }
