@@ -187,8 +187,7 @@ public class ExcelImport{
 		String[] cells = new String[cellsList.size()];
 		int i=0;
 		for(Object o: cellsList ){
-			String oo = (String)o;
-			cells[i] = oo;
+			cells[i] = (String)o;
 			i++;
 		}
 		

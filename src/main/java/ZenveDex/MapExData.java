@@ -53,7 +53,7 @@ public class MapExData {
 	private int countOfExConditions =0;
 		
 	public MapExData(String exRec, String mapRec, File expFile, File mapFile, String mapAttribute, 
-						String impecies, String imFileInformation, String typeOfImFile) {
+						String species, String imFileInformation, String typeOfImFile) {
 		hitOfEntryWithLocuNameList = new ArrayList();
 		expressionFileRec = exRec;
 		mappingFileRec = mapRec;
@@ -61,7 +61,7 @@ public class MapExData {
 		mappingFile = mapFile;
 		mappingfileMap=null;
 		mappingAttribute = mapAttribute;
-		importSpecies = impecies;
+		importSpecies = species;
 		groupViewer = new SampleGroupViewer();
 		
 		String nameExpressionFile = expressionFile.getName();
@@ -308,15 +308,15 @@ public class MapExData {
 			sb.append(hit+lineSep);
 		}
 		
-		List hiyCyNodeID = new ArrayList();
+		List hitCyNodeID = new ArrayList();
 		Iterator he1 = hitCyNodes.iterator();
 		while(he1.hasNext()) {
 			CyNode node = (CyNode) he1.next();
 			String ID = node.getIdentifier();
-			hiyCyNodeID.add(ID);
+			hitCyNodeID.add(ID);
 		}
 		
-		ex = new OmicsDataset(expressionFile.getName(), hiyCyNodeID, sb.toString());
+		ex = new OmicsDataset(expressionFile.getName(), hitCyNodeID, sb.toString());
 		
 		outputMappingResults(importFileInformation,typeOfImportFile, numberHits ,experimentName.size());
 		
@@ -506,16 +506,16 @@ public class MapExData {
 				sb.append(hit+lineSep);
 			}
 			
-		    List hiyCyNodeID = new ArrayList();
+		    List hitCyNodeID = new ArrayList();
 			Iterator he1 = hitCyNodes.iterator();
 			while(he1.hasNext()) {
 				CyNode node = (CyNode) he1.next();
 				String ID = node.getIdentifier();
-				hiyCyNodeID.add(ID);
+				hitCyNodeID.add(ID);
 			}
 			
 			try {
-				ex = new OmicsDataset(expressionFile.getName(), hiyCyNodeID, sb.toString());
+				ex = new OmicsDataset(expressionFile.getName(), hitCyNodeID, sb.toString());
 			} catch (IOException exp) {
 				System.out.println("Fail to create OmicsExpression object due to I/O error"+exp.toString());
 			}

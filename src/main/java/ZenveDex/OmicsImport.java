@@ -346,7 +346,7 @@ public class OmicsImport extends javax.swing.JPanel {
     private void SelectExActionPerformed(ActionEvent evt){
         JFileChooser exFileOpen = new JFileChooser();
         exFileOpen.setDialogTitle("Open Your Expression File");
-        exFileOpen.setDialogType(0);
+        exFileOpen.setDialogType(JFileChooser.OPEN_DIALOG);
         exFileOpen.setMultiSelectionEnabled(false);
         if (expressionFile != null) {
             exFileOpen.setCurrentDirectory(expressionFile);
@@ -384,7 +384,7 @@ public class OmicsImport extends javax.swing.JPanel {
         // to its default directory.
         exFileOpen.setCurrentDirectory(expressionFile);
         exFileOpen.setDialogTitle("Open Your Mapping File");
-        exFileOpen.setDialogType(0);
+        exFileOpen.setDialogType(JFileChooser.OPEN_DIALOG);
         exFileOpen.setMultiSelectionEnabled(false);
         int retval = exFileOpen.showOpenDialog(this);
         if (retval == 0){
@@ -665,7 +665,7 @@ public class OmicsImport extends javax.swing.JPanel {
         }
             JFileChooser exFileSave = new JFileChooser();
             exFileSave.setDialogTitle("Save Your Expression File As");
-            exFileSave.setDialogType(1);
+            exFileSave.setDialogType(JFileChooser.SAVE_DIALOG);
             exFileSave.setMultiSelectionEnabled(false);
             exFileSave.setCurrentDirectory(new File("."));
             int retval = exFileSave.showSaveDialog(this);
@@ -1090,8 +1090,8 @@ public class OmicsImport extends javax.swing.JPanel {
         Set allNodes = currentNW.getSelectedNodes();
         while (i < attributes.length)
         {
-            // Only attributes whose type code is 4 are offered.
-            if(cyAttributes.getType(attributes[i]) != 4)
+            // Only string attributes are offered.
+            if(cyAttributes.getType(attributes[i]) != CyAttributes.TYPE_STRING)
             {
                 i++;
             } else

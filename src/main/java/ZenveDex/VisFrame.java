@@ -132,7 +132,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
         chartType = null;
         DTitle =  DOMAINAXISTITLE;
         RTitle =  RANGENAXISTITLE;
-        chooser1Color = (Color)Color.lightGray;
+        chooser1Color = Color.lightGray;
         nodeApp = null;
         SACCodes = new HashMap();
         currentCODE = null;
@@ -1152,7 +1152,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
            // then the attribute recorded for this network, then "canonicalName". " " is the combo
            // box's no-choice entry. Only the first pass through the loop can change the attribute.
            if(selectedAssAttr==null||selectedAssAttr.compareTo(" ")==0){
-               selectedAssAttr = (String)omicsImport.getMappingAttr();
+               selectedAssAttr = omicsImport.getMappingAttr();
            }
             if(selectedAssAttr==null||selectedAssAttr.compareTo(" ")==0){
                selectedAssAttr = (String)this.selectedAtrrMap.get(this.currNWID);
@@ -1340,7 +1340,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
        while(iFS.hasNext()){
            CyNode fnode = (CyNode)iFS.next();
            if(selectedAssAttr==null||selectedAssAttr.compareTo(" ")==0){
-               selectedAssAttr = (String)omicsImport.getMappingAttr();
+               selectedAssAttr = omicsImport.getMappingAttr();
            }
             if(selectedAssAttr==null||selectedAssAttr.compareTo(" ")==0){
                selectedAssAttr = (String)this.selectedAtrrMap.get(this.currNWID);
@@ -1452,7 +1452,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
           // Besides non-string attributes, this skips names longer than 20 characters,
           // "hiddenLabel", and any name already listed, so the identifier attribute is not
           // repeated.
-          if(cyAttributes.getType(attributes[i])== 4 &&!stringAttrCol.contains(attributes[i]) && (attributes[i].length()<=20) && (attributes[i].compareTo("hiddenLabel") != 0)) {
+          if(cyAttributes.getType(attributes[i])==CyAttributes.TYPE_STRING &&!stringAttrCol.contains(attributes[i]) && (attributes[i].length()<=20) && (attributes[i].compareTo("hiddenLabel") != 0)) {
        	     stringAttrCol.add(attributes[i]);
           }
          }
@@ -1645,7 +1645,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
        while(iFS.hasNext()){
            CyNode fnode = (CyNode)iFS.next();
            if(selectedAssAttr==null||selectedAssAttr.compareTo(" ")==0){
-               selectedAssAttr = (String)omicsImport.getMappingAttr();
+               selectedAssAttr = omicsImport.getMappingAttr();
            }
             if(selectedAssAttr==null||selectedAssAttr.compareTo(" ")==0){
                selectedAssAttr = (String)this.selectedAtrrMap.get(this.currNWID);
@@ -2650,16 +2650,16 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
                 for(int ii = 0; ii<childerCount;ii++){
                     DefaultMutableTreeNode omicsDatasetNode = (DefaultMutableTreeNode)
                     allOmicsDatasetNode.getChildAt(ii);
-                    Object omicsDatasetName = (Object)omicsDatasetNode.getUserObject();
+                    Object omicsDatasetName = omicsDatasetNode.getUserObject();
                     if(!selectedOmicsdataMap.containsKey(omicsDatasetName)){
                           Set selectedExCondSet = new TreeSet();
                           int secChilderCount = omicsDatasetNode.getChildCount();
                           for(int iii = 0; iii<secChilderCount;iii++){
                               DefaultMutableTreeNode omicsExCondNode = (DefaultMutableTreeNode)
                               omicsDatasetNode.getChildAt(iii);
-                              Object omicsExCondName = (Object)omicsExCondNode.getUserObject();
+                              Object omicsExCondName = omicsExCondNode.getUserObject();
                               byte attType = catt.getType((String)omicsExCondName);
-                              if(attType==2||attType==3){
+                              if(attType==CyAttributes.TYPE_FLOATING||attType==CyAttributes.TYPE_INTEGER){
                                   this.selectedAttrs.add(omicsExCondName);
                                   selectedExCondSet.add(omicsExCondName);
                                }
@@ -2671,16 +2671,16 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
             else if(count==2){
                DefaultMutableTreeNode omicsDatasetNode = (DefaultMutableTreeNode)
                selectedPaths[i].getLastPathComponent();
-               Object omicsDatasetName = (Object)omicsDatasetNode.getUserObject();
+               Object omicsDatasetName = omicsDatasetNode.getUserObject();
                 if(!selectedOmicsdataMap.containsKey(omicsDatasetName)){
                     Set selectedExCondSet = new TreeSet();
                     int secChilderCount = omicsDatasetNode.getChildCount();
                     for(int iii = 0; iii<secChilderCount;iii++){
                        DefaultMutableTreeNode omicsExCondNode = (DefaultMutableTreeNode)
                        omicsDatasetNode.getChildAt(iii);
-                       Object omicsExCondName = (Object)omicsExCondNode.getUserObject();
+                       Object omicsExCondName = omicsExCondNode.getUserObject();
                        byte attType = catt.getType((String)omicsExCondName);
-                       if(attType==2||attType==3){
+                       if(attType==CyAttributes.TYPE_FLOATING||attType==CyAttributes.TYPE_INTEGER){
                          this.selectedAttrs.add(omicsExCondName);
                          selectedExCondSet.add(omicsExCondName);
                         }
@@ -2691,12 +2691,12 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
             else if(count==3){
                DefaultMutableTreeNode omicsDatasetNode = (DefaultMutableTreeNode)
                selectedPaths[i].getPathComponent(count-2);
-               Object omicsDatasetName = (Object)omicsDatasetNode.getUserObject();
+               Object omicsDatasetName = omicsDatasetNode.getUserObject();
                DefaultMutableTreeNode omicsExCondNode = (DefaultMutableTreeNode)
                 selectedPaths[i].getPathComponent(count-1);
-               Object omicsExCondName = (Object)omicsExCondNode.getUserObject();
+               Object omicsExCondName = omicsExCondNode.getUserObject();
                 byte attType = catt.getType((String)omicsExCondName);
-                if(attType==2||attType==3){
+                if(attType==CyAttributes.TYPE_FLOATING||attType==CyAttributes.TYPE_INTEGER){
                     // A dataset already collected from a root or dataset path keeps its set, and
                     // this single condition is added to it.
                     if(!selectedOmicsdataMap.containsKey(omicsDatasetName)){
@@ -2926,8 +2926,8 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
  }
 
   /**
-   * Type 2 targets are a Set of nodes and type 0 targets a single node, as the casts show; types 1
-   * and 3 are ignored. Selecting a set copies the stored chart picture of its first node.
+   * A NODE_SET target is a Set of nodes and a SINGLE_NODE target a single node; edge targets are
+   * ignored. Selecting a set copies the stored chart picture of its first node.
    * Selecting one node draws a fresh chart from the checked datasets. Any deselection clears the
    * preview.
    */
@@ -2935,7 +2935,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
       boolean onoff = e.getEventType();
       Object target = e.getTarget();
       if(target==null) return;
-      if(e.getTargetType()==2){
+      if(e.getTargetType()==SelectEvent.NODE_SET){
           if(onoff){
               // a node set shows the chart of its first node
               Set selectedNodeSets = (Set)target;
@@ -2952,8 +2952,8 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
               this.jPanel11.repaint();
           }
       }
-      else if(e.getTargetType()!=3){
-          if(e.getTargetType()==0){
+      else if(e.getTargetType()!=SelectEvent.EDGE_SET){
+          if(e.getTargetType()==SelectEvent.SINGLE_NODE){
               Node t = (Node)target;
               Map selectedOmicsdatsetMap = this.getSelectedOmicsDatasets();
               if(selectedOmicsdatsetMap==null){
@@ -2967,7 +2967,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
                   this.jPanel11.repaint();
               }
           }
-          else if(e.getTargetType()!=1){
+          else if(e.getTargetType()!=SelectEvent.SINGLE_EDGE){
               return;
           }
       }
@@ -3246,7 +3246,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
         CyAttributes cyAttributes = Cytoscape.getNodeAttributes();
         String[] attributes = cyAttributes.getAttributeNames();
         for (int i = 0; i<attributes.length; i++) {
-            if(cyAttributes.getType(attributes[i])==2) {
+            if(cyAttributes.getType(attributes[i])==CyAttributes.TYPE_FLOATING) {
                 this.sourceAttrs.add(attributes[i]);
             }
             if(!this.SACCodes.containsKey(attributes[i])){
@@ -3420,7 +3420,7 @@ public class VisFrame extends javax.swing.JFrame implements ActionListener, Prop
        this.jComboBox2.removeAllItems();
        jComboBox2.addItem(" ");
        for(int i =0;i<attributes.length; i++) {
-            if(cyAttributes.getType(attributes[i])==4) {
+            if(cyAttributes.getType(attributes[i])==CyAttributes.TYPE_STRING) {
              jComboBox2.addItem(attributes[i]);
            }            
          }        
