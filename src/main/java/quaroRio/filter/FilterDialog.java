@@ -166,9 +166,9 @@ extends JDialog {
         jPanel2.setLayout(new BorderLayout());
 
         _splitPane.setDividerLocation(75);
-        // 0 is JSplitPane.VERTICAL_SPLIT, so the "left" component is drawn on top: the node table
-        // sits above the edge table.
-        _splitPane.setOrientation(0);
+        // A vertical split draws the "left" component on top: the node table sits above the edge
+        // table.
+        _splitPane.setOrientation(JSplitPane.VERTICAL_SPLIT);
         _splitPane.setLeftComponent(jPanel6);
         _splitPane.setRightComponent(jPanel7);
         jPanel2.add(_splitPane, "Center");
@@ -187,8 +187,8 @@ extends JDialog {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
-        gridBagConstraints.fill = gridBagConstraints.HORIZONTAL;
-        gridBagConstraints.anchor = gridBagConstraints.NORTH;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.anchor = GridBagConstraints.NORTH;
         jPanel4.add(jPanel8, gridBagConstraints);
 
         jPanel9.setLayout(new GridBagLayout());
@@ -197,14 +197,14 @@ extends JDialog {
         _retainButton.setSelected(true);
         _retainButton.setText("retain");
         gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.anchor = gridBagConstraints.WEST;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         jPanel9.add(_retainButton, gridBagConstraints);
 
         _removeButton.setText("remove");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
-        gridBagConstraints.anchor = gridBagConstraints.WEST;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         jPanel9.add(_removeButton, gridBagConstraints);
 
         gridBagConstraints = new GridBagConstraints();
