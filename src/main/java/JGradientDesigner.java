@@ -54,7 +54,7 @@ public class JGradientDesigner
   protected Label mainCaption;
   protected Label versionCaption;
   protected GradientCanvas design;
-  protected GradientPainterSegmentCanvas d2;
+  protected GradientPainterSegmentCanvas segmentCanvas;
 
   protected InsetPanel middle;
   protected Panel middleLeft;
@@ -134,16 +134,16 @@ public class JGradientDesigner
     top.add(topNorth, BorderLayout.NORTH);
 
     design = new GradientCanvas(grad);
-    design.setMode(0);
+    design.setMode(GradientPainter.LINEAR);
     design.setMargins(0, Color.black);
     design.setSize(new Dimension(400, 48));
     top.add(design, BorderLayout.CENTER);
 
-    d2 = new GradientPainterSegmentCanvas(grad, null);
-    d2.setSize(new Dimension(400, 13));
-    // d2 receives mouse events from the design strip as well as drawing beneath it.
-    design.addMouseListener(d2);
-    top.add(d2, BorderLayout.SOUTH);
+    segmentCanvas = new GradientPainterSegmentCanvas(grad, null);
+    segmentCanvas.setSize(new Dimension(400, 13));
+    // segmentCanvas receives mouse events from the design strip as well as drawing beneath it.
+    design.addMouseListener(segmentCanvas);
+    top.add(segmentCanvas, BorderLayout.SOUTH);
     
     add(top, BorderLayout.NORTH);
 
@@ -157,9 +157,9 @@ public class JGradientDesigner
 
     list = new GradientPainterSegmentList(5, grad);
     list.select(0);
-    // The list and d2 both start on the first segment so they agree before any user action.
-    d2.setSelected(0);
-    d2.setCompanion(list);
+    // The list and segmentCanvas both start on the first segment so they agree before any user action.
+    segmentCanvas.setSelected(0);
+    segmentCanvas.setCompanion(list);
     list.addItemListener(this);
     middleLeft.add(list, BorderLayout.CENTER);
 
@@ -279,7 +279,7 @@ public class JGradientDesigner
     preview.setSize(new Dimension(120, 120));
     preview.setBackground(Color.gray);
     preview.setMargins(2, Color.black);
-    preview.setMode(0);
+    preview.setMode(GradientPainter.LINEAR);
     preview.addMouseListener(this);
 
     bottom.add(preview, BorderLayout.CENTER);

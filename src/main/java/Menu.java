@@ -49,20 +49,20 @@ public String describe(){
  * Runs each action once directly with a null event, without any menu registration.
  */
 public static void main(String[] args){
-		NeighborNodeSelectionAction test3 = new NeighborNodeSelectionAction();
-		test3.actionPerformed(null);
+		NeighborNodeSelectionAction neighbor = new NeighborNodeSelectionAction();
+		neighbor.actionPerformed(null);
 		
-		LanviNiaStartingAction test4 = new LanviNiaStartingAction();
-		test4.actionPerformed(null);
+		LanviNiaStartingAction idnode = new LanviNiaStartingAction();
+		idnode.actionPerformed(null);
 		
-		CreateSubgraphStartingAction  test5 = new CreateSubgraphStartingAction();
-		test5.actionPerformed(null);
+		CreateSubgraphStartingAction  sub = new CreateSubgraphStartingAction();
+		sub.actionPerformed(null);
 		
-		FindCyclesStartingAction clc1 = new FindCyclesStartingAction();
-		clc1.actionPerformed(null);
+		FindCyclesStartingAction clc = new FindCyclesStartingAction();
+		clc.actionPerformed(null);
 		
-		FindPathsStartingAction path1 = new FindPathsStartingAction();
-		path1.actionPerformed(null);
+		FindPathsStartingAction path = new FindPathsStartingAction();
+		path.actionPerformed(null);
 		
 	}
 	

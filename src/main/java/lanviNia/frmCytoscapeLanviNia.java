@@ -730,7 +730,6 @@ public class frmCytoscapeLanviNia extends javax.swing.JFrame {
             return;
         }
         
-        String object;
         // jcIDList is static, so one list is shared by all instances and outlives the window.
         // getUniqueIDList reads it after the form is disposed.
         jcIDList = new ArrayList();

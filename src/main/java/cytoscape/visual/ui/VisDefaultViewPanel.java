@@ -100,7 +100,7 @@ public class VisDefaultViewPanel extends JPanel {
 	 * chart pictures of that type.
 	 */
 	public void setChartType(String type){
-		this.chartType=type;
+		chartType=type;
 		picNode.picNodeView(source,"s",CHARTPICDIR+chartType);
 	}
 
@@ -152,6 +152,6 @@ public class VisDefaultViewPanel extends JPanel {
 	 * Returns the one static view shared by all instances.
 	 */
 	public GraphView getView(){
-		return this.view;
+		return view;
 	}
 }
