@@ -93,7 +93,7 @@ public class NeighborNodeSelectionAction extends CytoscapeAction
 	  
 	    
 	  //ask the user for the p value
-	  strAnswer = JOptionPane.showInputDialog(view.getComponent(), "Enter the p value:");;
+	  strAnswer = JOptionPane.showInputDialog(view.getComponent(), "Enter the p value:");
 	  // Cancelling the dialog returns without a message. Empty, non-numeric and non-positive
 	  // answers are rejected with the same prompt.
 	  if (strAnswer == null) { return; }
